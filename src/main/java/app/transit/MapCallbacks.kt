@@ -1,0 +1,46 @@
+package app.transit
+
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import com.calrevex.ka_live_monitor_prime.MainActivity
+import com.calrevex.ka_live_monitor_prime.R
+import com.mapbox.common.location.GetLocationCallback
+import com.mapbox.common.location.Location
+import com.mapbox.geojson.Point
+import com.mapbox.maps.CameraOptions
+import com.mapbox.maps.StyleImageMissing
+import com.mapbox.maps.StyleImageMissingCallback
+import com.mapbox.maps.plugin.animation.flyTo
+
+/*
+    Map and location callbacks of the main activity
+ */
+class MapCallbacks(private val activity: MainActivity) : i2.o_2,
+        i2.p_2, j2.b_2, StyleImageMissingCallback, GetLocationCallback {
+    /**
+     * A null location leaves the camera where it is; otherwise it flies to the fix at zoom 16.
+     */
+    override fun run(location: Location?) {
+        location?.let {
+            activity.mapView.mapboxMap.flyTo(
+                    CameraOptions.Builder()
+                            .center(Point.fromLngLat(location.longitude, location.latitude))
+                            .zoom(16.0)
+                            .build()
+            )
+        }
+    }
+
+    /**
+     * Any image the style lacks gets the stop sign at 100 by 100 pixels, so every missing id
+     * renders as a stop marker.
+     */
+    override fun run(imageMissing: StyleImageMissing) {
+        activity.mapView.mapboxMap.style?.let { style ->
+            val stopMarkerImage = BitmapFactory.decodeResource(activity.applicationContext.resources, R.drawable.stop_sign)
+            style.addImage(imageMissing.imageId, Bitmap.createScaledBitmap(stopMarkerImage, 100, 100, false))
+        }
+        // The ticker task starts even when no style is loaded and nothing was added.
+        ImageTickerTask(activity, imageMissing.imageId, 0).execute()
+    }
+}

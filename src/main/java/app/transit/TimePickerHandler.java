@@ -1,0 +1,44 @@
+package app.transit;
+
+import android.app.TimePickerDialog;
+import android.media.MediaPlayer;
+import android.widget.TextView;
+import android.widget.TimePicker;
+
+import com.calrevex.ka_live_monitor_prime.MainActivity;
+
+import java.util.Locale;
+
+import support.Checks;
+
+/**
+ * Stores the user-selected time as the unpadded hour digits followed by the
+ * unpadded minute digits, and updates the time text with zero-padded
+ * hours and minutes (e.g. "14:05").
+ */
+public final class TimePickerHandler implements TimePickerDialog.OnTimeSetListener {
+    private final MainActivity activity;
+
+    public TimePickerHandler(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onTimeSet(TimePicker view, int hourOfDay, int minute) {
+        MediaPlayer mediaPlayer = MainActivity.introPlayer;
+        MainActivity mainActivity = this.activity;
+
+        // There is no padding, so 9:05 becomes "95" and 10:50 becomes "1050"; different times can
+        // give the same string.
+        mainActivity.selectedTime = hourOfDay + Integer.toString(minute);
+        TextView textView = mainActivity.timeInput;
+        Checks.notNull(textView);
+        Locale locale = Locale.getDefault();
+        // The hour is zero-padded for display only, so 9 becomes "09".
+        String format = com.mapbox.common.b_2.p(new Object[]{Integer.valueOf(hourOfDay)}, 1, locale, "%02d", "format(locale, format, *args)");
+        Locale locale2 = Locale.getDefault();
+        String format2 = com.mapbox.common.b_2.p(new Object[]{Integer.valueOf(minute)}, 1, locale2, "%02d", "format(locale, format, *args)");
+        // Shown in 24-hour form, for example "09:05".
+        textView.setText(format + ":" + format2);
+    }
+}
