@@ -8,7 +8,7 @@ import tasks.HeapEntry;
 import tasks.HeapOwner;
 
 // Binary min-heap whose entries keep track of their own position in the backing array.
-public class IndexedHeap {
+public class IndexedHeap implements HeapOwner {
 
     /**
      * Sets the owner before storing so the entry knows which heap holds it. Storage starts at 4

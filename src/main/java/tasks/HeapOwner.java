@@ -1,0 +1,5 @@
+package tasks;
+
+/** What an IndexedHeap hands its entries as their owner. */
+public interface HeapOwner {
+}
