@@ -1,6 +1,6 @@
 package j8
 
-import h8.e_2
+import kotlin.coroutines.Continuation as e_2
 import kotlin.jvm.internal.FunctionBase
 import kotlin.jvm.internal.Reflection
 

@@ -1,0 +1,38 @@
+package j8;
+
+import static org.junit.Assert.assertEquals;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import org.junit.Test;
+
+public class g_2Test {
+    static final class Lambda extends g_2 implements Function1<String, Object> {
+        Lambda(Continuation<Object> completion) {
+            super(1, completion);
+        }
+
+        @Override
+        public Object invoke(String value) {
+            return value;
+        }
+    }
+
+    @Test
+    public void printsAsALambdaWithoutCompletionAndAsItsBaseWithOne() {
+        assertEquals("Function1<java.lang.String, java.lang.Object>", new Lambda(null).toString());
+        Continuation<Object> completion = new Continuation<Object>() {
+            @Override
+            public CoroutineContext getContext() {
+                return EmptyCoroutineContext.INSTANCE;
+            }
+
+            @Override
+            public void resumeWith(Object result) {
+            }
+        };
+        assertEquals("Continuation at j8.g_2Test$Lambda", new Lambda(completion).toString());
+    }
+}
