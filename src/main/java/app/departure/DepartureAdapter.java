@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.calrevex.ka_live_monitor_prime.R;
 
-import app.color.ColorHelper;
+import androidx.core.content.ContextCompat;
 import app.transit.ApiHelper;
 
 import java.text.ParseException;
@@ -38,7 +38,7 @@ public final class DepartureAdapter extends ArrayAdapter {
         TextView destination = (TextView) inflate.findViewById(R.id.destination);
         TextView delayDetail = (TextView) inflate.findViewById(R.id.delayDetail);
         TextView interpunctTextview = (TextView) inflate.findViewById(R.id.interpunct_textview);
-        TextView time = (TextView) inflate.findViewById(com.mapbox.maps.R.id.time);
+        TextView time = (TextView) inflate.findViewById(R.id.time);
         TextView platform = (TextView) inflate.findViewById(R.id.stop_position_text);
         TextView delay = (TextView) inflate.findViewById(R.id.delay);
         TextView canceled = (TextView) inflate.findViewById(R.id.canceled);
@@ -140,7 +140,7 @@ public final class DepartureAdapter extends ArrayAdapter {
         }
         if (split[6].equals("true")) {
             delay.setTextColor(getContext().getColor(R.color.delay_color));
-            live.setColorFilter(ColorHelper.getColor(inflate.getContext(), R.color.delay_color));
+            live.setColorFilter(ContextCompat.getColor(inflate.getContext(), R.color.delay_color));
             // The strike-through flag is OR-ed in and never cleared in the else branch, so a
             // recycled row that was once delayed keeps a struck-through time.
             time.setPaintFlags(time.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
@@ -152,7 +152,7 @@ public final class DepartureAdapter extends ArrayAdapter {
             time.setVisibility(View.VISIBLE);
         } else {
             delay.setTextColor(getContext().getColor(R.color.delay_inTime));
-            live.setColorFilter(ColorHelper.getColor(inflate.getContext(), R.color.delay_inTime));
+            live.setColorFilter(ContextCompat.getColor(inflate.getContext(), R.color.delay_inTime));
             // Without a delay, a realtime departure reads "on time" and one without realtime data
             // reads "scheduled".
             if (split[8].equals("true")) {
@@ -168,9 +168,9 @@ public final class DepartureAdapter extends ArrayAdapter {
         if (split[5].equalsIgnoreCase("bus")) {
             // Both branches build the same icon URL from split[11], split[13] and tripId; only the
             // case of the lookup is tested.
-            com.bumptech.glide.Glide.with(inflate).f().load("https://icons.transit-monitor.example/tramIcon/" + split[11].toLowerCase() + "/" + split[13].toLowerCase() + "/" + item.tripId + ".png").into(lineImage);
+            com.bumptech.glide.Glide.with(inflate).asBitmap().load("https://icons.transit-monitor.example/tramIcon/" + split[11].toLowerCase() + "/" + split[13].toLowerCase() + "/" + item.tripId + ".png").into(lineImage);
         } else {
-            com.bumptech.glide.Glide.with(inflate).f().load("https://icons.transit-monitor.example/tramIcon/" + split[11].toLowerCase() + "/" + split[13].toLowerCase() + "/" + item.tripId + ".png").into(lineImage);
+            com.bumptech.glide.Glide.with(inflate).asBitmap().load("https://icons.transit-monitor.example/tramIcon/" + split[11].toLowerCase() + "/" + split[13].toLowerCase() + "/" + item.tripId + ".png").into(lineImage);
         }
         accessabilityImg.setImageDrawable(inflate.getResources().getDrawable(R.drawable.outline_accessible_24, null));
         if (split[5].equalsIgnoreCase("bus")) {
@@ -181,8 +181,8 @@ public final class DepartureAdapter extends ArrayAdapter {
             // Any type other than bus or tram, including an empty field, gets the train icon.
             vehicleType.setImageDrawable(inflate.getResources().getDrawable(R.drawable.outline_train_24, null));
         }
-        accessabilityImg.setColorFilter(ColorHelper.getColor(inflate.getContext(), R.color.font));
-        vehicleType.setColorFilter(ColorHelper.getColor(inflate.getContext(), R.color.font));
+        accessabilityImg.setColorFilter(ContextCompat.getColor(inflate.getContext(), R.color.font));
+        vehicleType.setColorFilter(ContextCompat.getColor(inflate.getContext(), R.color.font));
         return inflate;
     }
 

@@ -17,7 +17,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.logging.AppLog;
+import timber.log.Timber;
 import app.suggestion.SuggestionAdapter;
 import app.transit.ApiHelper;
 
@@ -41,7 +41,7 @@ public final class LegAdapter extends ArrayAdapter {
         // The outer catch keeps a malformed leg from crashing the list; the row is then returned
         // partly bound.
         try {
-            AppLog.log("journey object");
+            Timber.d("journey object");
             if (view == null) {
                 inflated = LayoutInflater.from(getContext()).inflate(R.layout.route_leg_item, viewGroup, false);
             }
@@ -72,7 +72,7 @@ public final class LegAdapter extends ArrayAdapter {
                     legName.setText("unknown");
                 }
                 // The route id is cut at the first colon before building the icon URL.
-                com.bumptech.glide.Glide.with(inflated).f().load("https://icons.transit-monitor.example/tramIcon/" + item.product + "/" + item.operator + "/" + item.route.split(":")[0] + ".png").into(lineIcon);
+                com.bumptech.glide.Glide.with(inflated).asBitmap().load("https://icons.transit-monitor.example/tramIcon/" + item.product + "/" + item.operator + "/" + item.route.split(":")[0] + ".png").into(lineIcon);
 
                 try {
                     ArrayList<Stop> stopsList = new ArrayList<>();
@@ -99,7 +99,7 @@ public final class LegAdapter extends ArrayAdapter {
                     // inside the parent list.
                     SuggestionAdapter.resizeListView(routeLegStops);
                 } catch (Exception e2) {
-                    AppLog.log("Exception in LegAdapter get stops: %s", e2.toString());
+                    Timber.d("Exception in LegAdapter get stops: %s", e2.toString());
                 }
 
             } else if (item.type.equals("interchange")) {
@@ -113,7 +113,7 @@ public final class LegAdapter extends ArrayAdapter {
             }
         } catch (Exception exception) {
             str = exception.toString();
-            AppLog.log("Exception in LegAdapter journey base: %s", str);
+            Timber.d("Exception in LegAdapter journey base: %s", str);
         }
         return inflated;
     }

@@ -14,4 +14,24 @@ public final class Route {
 
     public Route() {
     }
+
+    public void setLegs(JSONArray legs) {
+        this.legs = legs;
+    }
+
+    public void setDuration(String duration) {
+        this.duration = duration;
+    }
+
+    public void setInterchanges(String interchanges) {
+        this.interchanges = interchanges;
+    }
+
+    public void setPrice(String price) {
+        this.price = price;
+    }
+
+    public void setUnit(String unit) {
+        this.unit = unit;
+    }
 }

@@ -11,8 +11,7 @@ import com.calrevex.ka_live_monitor_prime.MainActivity;
 import com.calrevex.ka_live_monitor_prime.R;
 import com.calrevex.ka_live_monitor_prime.utils.BottomSheetListView;
 
-import app.recycler.ItemAdapter;
-import app.recycler.ItemViewHolder;
+import android.view.ViewGroup;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +19,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.logging.AppLog;
+import timber.log.Timber;
 import app.suggestion.SuggestionAdapter;
 import app.transit.ApiHelper;
 
@@ -28,7 +27,7 @@ import app.transit.ApiHelper;
  * Binds Route cards; routes is the caller's list itself, so changes to it must be followed by a
  * notify on the adapter.
  */
-public final class RouteAdapter extends ItemAdapter {
+public final class RouteAdapter extends RecyclerView.Adapter {
     public final List routes;
     public final Context context;
 
@@ -43,7 +42,7 @@ public final class RouteAdapter extends ItemAdapter {
     }
 
     @Override
-    public final void bindHolder(ItemViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         JSONArray legs;
         RouteViewHolder holder = (RouteViewHolder) viewHolder;
         Context context = this.context;
@@ -77,7 +76,7 @@ public final class RouteAdapter extends ItemAdapter {
             holder.timeView.setText(context.getString(R.string.route_time, ApiHelper.formatDepartureTime(firstStopDepartureTime, firstStopDelay), ApiHelper.formatDepartureTime(lastStopArrivalTime, lastStopDelay)));
         } catch (Exception e) {
             String str = e.toString();
-            AppLog.log("Exception in RouteAdapter: %s", str);
+            Timber.d("Exception in RouteAdapter: %s", str);
         }
         // These fields are set even if the time block failed.
         holder.durationView.setText(context.getString(R.string.route_duration, currRoute.duration));
@@ -129,16 +128,16 @@ public final class RouteAdapter extends ItemAdapter {
             SuggestionAdapter.resizeListView(holder.legsList);
         } catch (Exception e3) {
             String str2 = e3.toString();
-            AppLog.log("Exception in RouteAdapter getlegs: %s", str2);
+            Timber.d("Exception in RouteAdapter getlegs: %s", str2);
         }
 
 
     }
 
     @Override
-    public final ItemViewHolder createHolder(RecyclerView recyclerView, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
         View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.card_route, recyclerView, false);
-        AppLog.log("Added holder %s", i);
+        Timber.d("Added holder %s", i);
 
         final RouteViewHolder routeViewHolder = new RouteViewHolder(inflate);
 

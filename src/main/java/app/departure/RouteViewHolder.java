@@ -5,13 +5,13 @@ import android.widget.TextView;
 
 import com.calrevex.ka_live_monitor_prime.utils.BottomSheetListView;
 
-import app.recycler.ItemViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Fields start null and are assigned in RouteAdapter.createHolder; binding before that throws
+ * Fields start null and are assigned in RouteAdapter.onCreateViewHolder; binding before that throws
  * NullPointerException.
  */
-public final class RouteViewHolder extends ItemViewHolder {
+public final class RouteViewHolder extends RecyclerView.ViewHolder {
     public TextView timeView;
     public TextView durationView;
     public TextView interchangesView;

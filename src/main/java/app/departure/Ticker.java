@@ -10,4 +10,16 @@ public final class Ticker {
 
     public Ticker() {
     }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setLines(String lines) {
+        this.lines = lines;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
 }

@@ -10,18 +10,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrevex.ka_live_monitor_prime.R;
 
-import app.recycler.ItemAdapter;
-import app.recycler.ItemViewHolder;
+import android.view.ViewGroup;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.logging.AppLog;
+import timber.log.Timber;
 
 /**
  * Shows service notices; tickers is the caller's list itself, not a copy.
  */
-public final class TickerAdapter extends ItemAdapter {
+public final class TickerAdapter extends RecyclerView.Adapter {
     public final List tickers;
 
     public TickerAdapter(ArrayList data) {
@@ -34,7 +33,7 @@ public final class TickerAdapter extends ItemAdapter {
     }
 
     @Override
-    public final void bindHolder(ItemViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         TickerViewHolder holder = (TickerViewHolder) viewHolder;
         Ticker currentTicker = (Ticker) this.tickers.get(i);
         holder.title.setText(currentTicker.title);
@@ -46,10 +45,10 @@ public final class TickerAdapter extends ItemAdapter {
     }
 
     @Override
-    public final ItemViewHolder createHolder(RecyclerView recyclerView, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
         View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.card_ticker, recyclerView, false);
         // Logs the view type passed in, not a position.
-        AppLog.log("Added holder %s", i);
+        Timber.d("Added holder %s", i);
         TickerViewHolder holder = new TickerViewHolder(inflate);
         holder.title = (TextView) inflate.findViewById(R.id.ticker_title);
         holder.lines = (TextView) inflate.findViewById(R.id.ticker_lines);

@@ -3,12 +3,12 @@ package app.departure;
 import android.view.View;
 import android.widget.TextView;
 
-import app.recycler.ItemViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Views are set by TickerAdapter.createHolder right after construction.
+ * Views are set by TickerAdapter.onCreateViewHolder right after construction.
  */
-public final class TickerViewHolder extends ItemViewHolder {
+public final class TickerViewHolder extends RecyclerView.ViewHolder {
     public TextView title;
     public TextView lines;
     public TextView description;

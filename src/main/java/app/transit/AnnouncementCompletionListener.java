@@ -4,7 +4,7 @@ import android.media.MediaPlayer;
 
 import com.calrevex.ka_live_monitor_prime.MainActivity;
 
-import logging.AppLog;
+import timber.log.Timber;
 import support.Checks;
 
 /**
@@ -21,22 +21,22 @@ public final class AnnouncementCompletionListener implements MediaPlayer.OnCompl
 
     @Override
     public final void onCompletion(MediaPlayer mp) {
-        MediaPlayer mediaPlayer = MainActivity.introPlayer;
+        MediaPlayer mediaPlayer = MainActivity.gongPlayer;
         String str = this.announcement;
         Checks.paramNotNull("$stateless", str);
         MainActivity mainActivity = this.activity;
         Checks.paramNotNull("this$0", mainActivity);
 
-        // The static introPlayer is reset and released, then set to null so later calls see that
+        // The static gongPlayer is reset and released, then set to null so later calls see that
         // it is gone.
-        MediaPlayer mediaPlayer2 = MainActivity.introPlayer;
+        MediaPlayer mediaPlayer2 = MainActivity.gongPlayer;
         if (mediaPlayer2 != null) {
             try {
                 mediaPlayer2.reset();
-                MediaPlayer mediaPlayer3 = MainActivity.introPlayer;
+                MediaPlayer mediaPlayer3 = MainActivity.gongPlayer;
                 Checks.notNull(mediaPlayer3);
                 mediaPlayer3.release();
-                MainActivity.introPlayer = null;
+                MainActivity.gongPlayer = null;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -45,29 +45,29 @@ public final class AnnouncementCompletionListener implements MediaPlayer.OnCompl
         try {
             // A new player is made only if none exists; an existing one keeps its old data source
             // and ignores this announcement value.
-            if (MainActivity.announcementPlayer == null) {
-                MainActivity.announcementPlayer = new MediaPlayer();
+            if (MainActivity.secondPlayer == null) {
+                MainActivity.secondPlayer = new MediaPlayer();
                 // Stream 3 is AudioManager.STREAM_MUSIC.
-                MainActivity.announcementPlayer.setAudioStreamType(3);
-                MediaPlayer mediaPlayer5 = MainActivity.announcementPlayer;
+                MainActivity.secondPlayer.setAudioStreamType(3);
+                MediaPlayer mediaPlayer5 = MainActivity.secondPlayer;
                 Checks.notNull(mediaPlayer5);
                 // The clip name is put straight into the URL path with no encoding.
                 mediaPlayer5.setDataSource("https://api.announcements.example/announce/" + str + ".mp3");
-                MediaPlayer mediaPlayer6 = MainActivity.announcementPlayer;
+                MediaPlayer mediaPlayer6 = MainActivity.secondPlayer;
                 Checks.notNull(mediaPlayer6);
                 mediaPlayer6.prepareAsync();
             }
 
-            MediaPlayer mediaPlayer7 = MainActivity.announcementPlayer;
+            MediaPlayer mediaPlayer7 = MainActivity.secondPlayer;
             Checks.notNull(mediaPlayer7);
             // Listeners are set after prepareAsync; playback starts in PlayerStartListener once
             // preparation is done.
             mediaPlayer7.setOnCompletionListener(new PlayerCompletionListener(mainActivity, 0));
-            MediaPlayer mediaPlayer8 = MainActivity.announcementPlayer;
+            MediaPlayer mediaPlayer8 = MainActivity.secondPlayer;
             Checks.notNull(mediaPlayer8);
             mediaPlayer8.setOnPreparedListener(new PlayerStartListener(1));
         } catch (Exception e2) {
-            AppLog.logger.log("Couldnt start player 2: %s", new Object[]{e2.toString()});
+            AppLog.logger.d("Couldnt start player 2: %s", new Object[]{e2.toString()});
         }
     }
 }

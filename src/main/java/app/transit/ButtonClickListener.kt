@@ -9,6 +9,8 @@ import com.calrevex.ka_live_monitor_prime.R
 import com.mapbox.common.location.AccuracyLevel
 import com.mapbox.common.location.IntervalSettings
 import com.mapbox.common.location.LocationProviderRequest
+import com.google.android.material.snackbar.Snackbar
+import timber.log.Timber
 
 /*
     Click listener for the buttons of the main activity, selected by buttonId
@@ -20,7 +22,7 @@ class ButtonClickListener(private val activity: MainActivity, private val button
                 // Both ids must be set, normally by picking stops from the autocompletion lists;
                 // an empty string means no stop was chosen.
                 if (activity.tripQuery == "" || activity.stopQuery == "") {
-                    w5.n_2.f(activity.findViewById(android.R.id.content), activity.getString(R.string.route_no_valid_input)).g()
+                    Snackbar.make(activity.findViewById(android.R.id.content), activity.getString(R.string.route_no_valid_input), Snackbar.LENGTH_LONG).show()
                 } else {
                     (activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
                             .hideSoftInputFromWindow(activity.currentFocus?.windowToken, 0)
@@ -43,7 +45,7 @@ class ButtonClickListener(private val activity: MainActivity, private val button
                     locationProvider.value!!.getLastLocation(MapCallbacks(activity))
                     activity.updateViewportBounds()
                 } else {
-                    s9.d_2.a.a("Failed to get device location provider")
+                    Timber.d("Failed to get device location provider")
                 }
             }
             2 -> {

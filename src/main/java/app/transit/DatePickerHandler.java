@@ -24,7 +24,7 @@ public final class DatePickerHandler implements DatePickerDialog.OnDateSetListen
 
     @Override
     public final void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
-        MediaPlayer mediaPlayer = MainActivity.introPlayer;
+        MediaPlayer mediaPlayer = MainActivity.gongPlayer;
         MainActivity mainActivity = this.activity;
 
         Locale locale = Locale.getDefault();
@@ -36,7 +36,7 @@ public final class DatePickerHandler implements DatePickerDialog.OnDateSetListen
         Locale locale3 = Locale.getDefault();
         String format3 = com.mapbox.common.b_2.p(new Object[]{Integer.valueOf(dayOfMonth)}, 1, locale3, "%02d", "format(locale, format, *args)");
 
-        mainActivity.selectedDate = format + format2 + format3;
+        mainActivity.setSelectedDate(format + format2 + format3);
 
         TextView textView = mainActivity.dateInput;
         Checks.notNull(textView);

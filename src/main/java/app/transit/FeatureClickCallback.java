@@ -19,11 +19,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.StringTokenizer;
 
-import logging.AppLog;
-import logging.Logger;
+import timber.log.Timber;
 import support.Checks;
 import text.DebugUtils;
-import ui.Notice;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Handles a click on a rendered map feature (stop, vehicle or scooter).
@@ -80,8 +79,8 @@ public final class FeatureClickCallback implements QueryRenderedFeaturesCallback
                 QueriedRenderedFeature queriedRenderedFeature = list.get(0);
                 Feature feature = queriedRenderedFeature.getQueriedFeature().getFeature();
                 Checks.expressionNotNull("getFeature(...)", feature);
-                Logger logger = AppLog.logger;
-                logger.log("clicked on friend: %s", new Object[]{feature.getStringProperty("name")});
+                Timber.Tree logger = Timber.Forest;
+                logger.d("clicked on friend: %s", new Object[]{feature.getStringProperty("name")});
 
                 if (feature.hasProperty("stopIndex")) {
                     ArrayList arrayList = this.activity.stopSuggestions;
@@ -97,16 +96,16 @@ public final class FeatureClickCallback implements QueryRenderedFeaturesCallback
 
                     // Tapping the stop that is already selected while the sheet is expanded (3) or
                     // half-expanded (6) collapses it to 4.
-                    if (Checks.areEqual(this.activity.selectedRouteId, str) && (this.activity.bottomSheetBehavior.L == 3 || this.activity.bottomSheetBehavior.L == 6)) {
-                        this.activity.bottomSheetBehavior.D(4);
+                    if (Checks.areEqual(this.activity.selectedRouteId, str) && (this.activity.bottomSheetBehavior.getState() == 3 || this.activity.bottomSheetBehavior.getState() == 6)) {
+                        this.activity.bottomSheetBehavior.setState(4);
                     } else if (Checks.areEqual(this.activity.selectedRouteId, str)) {
-                        this.activity.bottomSheetBehavior.D(6);
+                        this.activity.bottomSheetBehavior.setState(6);
                         departuresLayout.setVisibility(0);
                         routeLayout.setVisibility(8);
                         tickerLayout.setVisibility(8);
                         scooterLayout.setVisibility(8);
                     } else {
-                        this.activity.bottomSheetBehavior.D(6);
+                        this.activity.bottomSheetBehavior.setState(6);
                         // A new stop clears the trip points and switches to departures mode before
                         // loading.
                         this.activity.tripPoints.clear();
@@ -152,11 +151,11 @@ public final class FeatureClickCallback implements QueryRenderedFeaturesCallback
                         if (prefs.getBoolean("vehTracking", true)) {
                             editor.putBoolean("vehTracking", false);
                             editor.apply();
-                            Notice.make(this.activity.findViewById(android.R.id.content), this.activity.getString(R.string.train_tracking_disabled)).show();
+                            Snackbar.make(this.activity.findViewById(android.R.id.content), this.activity.getString(R.string.train_tracking_disabled), Snackbar.LENGTH_LONG).show();
                         } else {
                             editor.putBoolean("vehTracking", true);
                             editor.apply();
-                            Notice.make(this.activity.findViewById(android.R.id.content), this.activity.getString(R.string.train_tracking_enabled)).show();
+                            Snackbar.make(this.activity.findViewById(android.R.id.content), this.activity.getString(R.string.train_tracking_enabled), Snackbar.LENGTH_LONG).show();
                         }
                     } else {
                         // When the id is "NOTSUBMITTED", the trip key becomes fields 2 to 5 joined
@@ -178,7 +177,7 @@ public final class FeatureClickCallback implements QueryRenderedFeaturesCallback
                             Checks.notNull(str9);
                             this.activity.showTrip(str10, str8, str9);
                         }
-                        logger.log("loadTrip: " + str4 + "|" + str5 + "|" + str6 + "|" + str7 + "|" + str8);
+                        logger.d("loadTrip: " + str4 + "|" + str5 + "|" + str6 + "|" + str7 + "|" + str8);
                     }
                 } else if (feature.hasProperty("scooterProp")) {
                     // Scooter entries are read from destinationSuggestions by scooterIndex, but
@@ -187,12 +186,10 @@ public final class FeatureClickCallback implements QueryRenderedFeaturesCallback
                     Checks.notNull(arrayList2);
                     Object obj8 = arrayList2.get(Integer.parseInt(feature.getNumberProperty("scooterIndex").toString()));
                     StringTokenizer stringTokenizer3 = new StringTokenizer((String) obj8, "|");
-                    // An entry needs at least 18 fields: field 1 is the name, field 2 the
-                    // provider, field 18 the display text.
+                    // An entry has the 14 fields MapDataLoader joins: field 1 is the id, field 2
+                    // the provider, field 14 the name shown as the title.
                     String str11 = stringTokenizer3.nextToken();
                     String str12 = stringTokenizer3.nextToken();
-                    stringTokenizer3.nextToken();
-                    stringTokenizer3.nextToken();
                     stringTokenizer3.nextToken();
                     stringTokenizer3.nextToken();
                     stringTokenizer3.nextToken();
@@ -207,20 +204,20 @@ public final class FeatureClickCallback implements QueryRenderedFeaturesCallback
                     String str13 = stringTokenizer3.nextToken();
 
                     // Toggle logic like the stop branch, but keyed on selectedRouteName.
-                    if (Checks.areEqual(this.activity.selectedRouteName, str11) && (this.activity.bottomSheetBehavior.L == 3 || this.activity.bottomSheetBehavior.L == 6)) {
-                        this.activity.bottomSheetBehavior.D(4);
+                    if (Checks.areEqual(this.activity.selectedRouteName, str11) && (this.activity.bottomSheetBehavior.getState() == 3 || this.activity.bottomSheetBehavior.getState() == 6)) {
+                        this.activity.bottomSheetBehavior.setState(4);
                     } else if (Checks.areEqual(this.activity.selectedRouteName, str11)) {
-                        this.activity.bottomSheetBehavior.D(6);
+                        this.activity.bottomSheetBehavior.setState(6);
                         departuresLayout.setVisibility(8);
                         routeLayout.setVisibility(8);
                         tickerLayout.setVisibility(8);
                         scooterLayout.setVisibility(0);
                     } else {
-                        this.activity.bottomSheetBehavior.D(6);
+                        this.activity.bottomSheetBehavior.setState(6);
                         Checks.notNull(str11);
                         Checks.notNull(str12);
                         // Details are loaded only for a newly selected scooter.
-                        new StopLoadTask(this.activity, str11, str12).c(new String[0]);
+                        new StopLoadTask(this.activity, str11, str12).execute(new String[0]);
                         departuresLayout.setVisibility(8);
                         routeLayout.setVisibility(8);
                         tickerLayout.setVisibility(8);

@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import animation.ListItemAnimator;
@@ -20,7 +20,7 @@ import com.mapbox.maps.MapboxStyleManager;
 import collections.EmptyCollections;
 import collections.ListUtil;
 import lang.Checks;
-import logging.AppLog;
+import timber.log.Timber;
 import network.BackgroundTask;
 import network.JsonFetcher;
 import text.DebugUtils;
@@ -75,12 +75,12 @@ public final class ImageTickerTask extends BackgroundTask {
         // hides it under the same check, so the two must stay in step.
         switch (mode) {
             case 0: {
-                AppLog.logger.log("getImageAsync onPreExecute %s", stopId);
+                AppLog.logger.d("getImageAsync onPreExecute %s", stopId);
                 break;
             }
             default: {
-                AppLog.logger.log("ticker started");
-                if (Checks.areEqual(activity.getDefaultMode(), "ticker")) {
+                AppLog.logger.d("ticker started");
+                if (Checks.areEqual(activity.defaultMode, "ticker")) {
                     ((ProgressBar) activity.findViewById(R.id.departures_loading)).setVisibility(View.VISIBLE);
                 }
             }
@@ -91,13 +91,13 @@ public final class ImageTickerTask extends BackgroundTask {
     public Object doInBackground(Object[] params) {
         JSONObject object;
         // The params array is only checked, never read; callers pass an empty String array.
-        Checks.checkParam("params", (String[]) params);
+        Checks.checkParam("params", params);
 
         switch (mode) {
             case 0: {
-                AppLog.logger.log("getImageAsync bg %s", stopId);
+                AppLog.logger.d("getImageAsync bg %s", stopId);
                 try {
-                    AppLog.logger.log("load image with id %s", stopId);
+                    AppLog.logger.d("load image with id %s", stopId);
 
                     // Ids are resolved in this order: fixed stop sign drawables, scooter provider
                     // logos by name, then line icons. An id with "|" is read as three fields in
@@ -158,12 +158,12 @@ public final class ImageTickerTask extends BackgroundTask {
                 } catch (Exception e) {
                     // Any failure, including an interrupted or failed Glide load, ends in a null
                     // result. onPostExecute then fails its null check and skips addImage.
-                    AppLog.logger.log("cant load image with id " + stopId + " - e: " + e);
+                    AppLog.logger.d("cant load image with id " + stopId + " - e: " + e);
                 }
                 return null;
             }
             default: {
-                AppLog.logger.log("ticker do in BG");
+                AppLog.logger.d("ticker do in BG");
 
                 JsonFetcher jParser = new JsonFetcher();
                 object = null;
@@ -173,18 +173,18 @@ public final class ImageTickerTask extends BackgroundTask {
                     // An empty stopId fetches the general ticker at URL index 14. Otherwise URL
                     // index 15 is used with {STOPID} replaced by the stop id.
                     if(Checks.areEqual(stopId, "")) {
-                        AppLog.logger.log("ticker uri: %s", ApiHelper.buildApiUrls(activity.getBaseContext()).get(14));
+                        AppLog.logger.d("ticker uri: %s", ApiHelper.buildApiUrls(activity.getBaseContext()).get(14));
                         object = jParser.getJSONFromUrl(activity.getBaseContext(), false, (String) ApiHelper.buildApiUrls(activity.getBaseContext()).get(14));
 
                         Checks.checkNotNull(object);
                     } else {
-                        AppLog.logger.log("ticker uri: %s", new Object[]{DebugUtils.replace((String) ApiHelper.buildApiUrls(activity.getBaseContext()).get(15), "{STOPID}", stopId)});
+                        AppLog.logger.d("ticker uri: %s", new Object[]{DebugUtils.replace((String) ApiHelper.buildApiUrls(activity.getBaseContext()).get(15), "{STOPID}", stopId)});
                         object = jParser.getJSONFromUrl(activity.getBaseContext(), false, DebugUtils.replace((String) ApiHelper.buildApiUrls(activity.getBaseContext()).get(15), "{STOPID}", stopId));
                         Checks.checkNotNull(object);
                     }
 
                 } catch (Exception e) {
-                    AppLog.logger.log("Error: %s", e.toString());
+                    AppLog.logger.d("Error: %s", e.toString());
                 }
                 // Null when the fetch threw; onPostExecute treats null as an empty ticker list.
                 return object;
@@ -210,7 +210,7 @@ public final class ImageTickerTask extends BackgroundTask {
                         style.addImage(str, bitmap);
                     }
                 } catch (Exception e) {
-                    AppLog.logger.log("Error on MarkerImageAsync: %s", e.toString());
+                    AppLog.logger.d("Error on MarkerImageAsync: %s", e.toString());
                 }
                 break;
             }
@@ -220,7 +220,7 @@ public final class ImageTickerTask extends BackgroundTask {
                 try {
                     // A new layout manager, animator and adapter are set every time, replacing
                     // whatever the list showed before.
-                    RecyclerView.LayoutManager layoutManager = new GridLayoutManager();
+                    RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(activity);
                     View view = activity.findViewById(R.id.ticker_list);
                     Checks.checkExpression("findViewById(...)", view);
                     RecyclerView rv = (RecyclerView) view;
@@ -258,11 +258,11 @@ public final class ImageTickerTask extends BackgroundTask {
                     }
                     rv.setAdapter(new TickerAdapter(arrayList));
                 } catch (Exception e) {
-                    AppLog.logger.log("ERROR - MESSAGE: %s", e.toString());
+                    AppLog.logger.d("ERROR - MESSAGE: %s", e.toString());
                 }
 
                 // Runs outside the try, so the spinner is hidden even when parsing failed.
-                if (Checks.areEqual(activity.getDefaultMode(), "ticker")) {
+                if (Checks.areEqual(activity.defaultMode, "ticker")) {
                     ((ProgressBar) activity.findViewById(R.id.departures_loading)).setVisibility(View.GONE);
                 }
             }

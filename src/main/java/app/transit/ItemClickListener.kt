@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.AdapterView
 import com.calrevex.ka_live_monitor_prime.MainActivity
 import app.departure.Departure
+import timber.log.Timber
 
 // Handles item clicks in the stop autocompletion lists and in the departure list of the main activity
 
@@ -30,7 +31,7 @@ class ItemClickListener(val activity: MainActivity, val clickKind: Int) : Adapte
             else -> {
                 // Lists using this kind must hold Departure items, or the cast throws.
                 val departure = parent.adapter.getItem(position) as Departure
-                s9.d_2.a.a("clicked on item: %s", departure.data.split("\\|".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()[2]
+                Timber.d("clicked on item: %s", departure.data.split("\\|".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()[2]
                         + "-" + departure.data.split("\\|".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()[10]
                         + "-" + departure.data.split("\\|".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()[12])
                 // Fields 2, 10 and 12 of the pipe-separated data are passed on; trailing empty

@@ -7,8 +7,7 @@ import com.calrevex.ka_live_monitor_prime.MainActivity;
 import collections.EmptyCollections;
 import collections.ListUtil;
 import util.Checks;
-import logging.AppLog;
-import logging.Logger;
+import timber.log.Timber;
 import text.DebugUtils;
 
 import java.util.ArrayList;
@@ -39,8 +38,8 @@ public final class LineFilterListener implements CompoundButton.OnCheckedChangeL
         String[] fields = splitFields(lineText);
         String depres = fields[4];
 
-        Logger logger = AppLog.logger;
-        logger.log("selected for filter: %s", (Object) splitFields(lineText)[4]);
+        Timber.Tree logger = Timber.Forest;
+        logger.d("selected for filter: %s", (Object) splitFields(lineText)[4]);
 
         // 已在筛选列表中则移除，否则加入
         ArrayList<String> tripPoints = activity.tripPoints;

@@ -16,7 +16,7 @@ import com.mapbox.maps.plugin.gestures.OnMapClickListener;
 
 import java.util.List;
 
-import logging.AppLog;
+import timber.log.Timber;
 import support.Checks;
 
 /**
@@ -60,7 +60,7 @@ public final class MapClickHandler implements OnMapClickListener {
         // Bounds are refreshed before the query so that later loads use the viewport shown at the
         // time of the tap.
         this.activity.updateViewportBounds();
-        AppLog.logger.log("clicked point: %s", new Object[]{point.type()});
+        AppLog.logger.d("clicked point: %s", new Object[]{point.type()});
         MapView mapView = this.activity.mapView;
         // Reaching this means the activity has not yet set mapView; throwUninitialized reports
         // that, and the throw null stops the compiler asking for a return value.

@@ -7,7 +7,7 @@ import com.mapbox.geojson.Point;
 import com.mapbox.maps.plugin.gestures.OnMapClickListener;
 
 import o5.p_2;
-import s9.d_2;
+import timber.log.Timber;
 
 /**
  * Logs map taps only.
@@ -17,7 +17,7 @@ public final class MapClickListener implements OnMapClickListener {
    public final boolean onMapClick(Point point) {
       MediaPlayer player = MainActivity.gongPlayer;
       p_2.k("point", point);
-      d_2.a.a("MAPCLICK: %s", point.toString());
+      Timber.d("MAPCLICK: %s", point.toString());
       // Returning true consumes the tap, so no later click listener receives it.
       return true;
    }

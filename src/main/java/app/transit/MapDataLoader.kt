@@ -3,9 +3,9 @@ package app.transit
 import com.calrevex.ka_live_monitor_prime.MainActivity
 import com.mapbox.geojson.Feature
 import com.mapbox.geojson.Point
-import logging.AppLog
-import util.BackgroundTask
-import util.JsonFetcher
+import timber.log.Timber
+import network.BackgroundTask
+import network.JsonFetcher
 import java.util.Arrays
 import java.util.StringTokenizer
 import org.json.JSONObject
@@ -60,7 +60,7 @@ class MapDataLoader(
                         .replace("{LAT}", activity.viewportWidth.toString())
                         .replace("{LON}", activity.viewportHeight.toString())
                         .replace("{RADIUS}", activity.refreshIntervalMillis.toString())
-                    AppLog.logger.log("Load url scooter: %s", request)
+                    Timber.d("Load url scooter: %s", request)
                     // The URL is built a second time from the same inputs, so it matches the one
                     // logged above.
                     val requestNew = (ApiHelper.buildApiUrls(activity.baseContext)[20] as String)
@@ -68,7 +68,7 @@ class MapDataLoader(
                         .replace("{LON}", activity.viewportHeight.toString())
                         .replace("{RADIUS}", activity.refreshIntervalMillis.toString())
 
-                    val importedObject = fetcher.fetchJson(activity.baseContext, false, requestNew)
+                    val importedObject = fetcher.getJSONFromUrl(activity.baseContext, false, requestNew)
 
                     val jsonArray = importedObject.getJSONArray("vehicles")
                     for (i in 0 until jsonArray.length()) {
@@ -87,7 +87,7 @@ class MapDataLoader(
                         )
                     }
                 } catch (e: Exception) {
-                    AppLog.logger.log("Error: %s", e.toString())
+                    Timber.d("Error: %s", e.toString())
                 }
             }
             MODE_STOPS -> {
@@ -108,7 +108,7 @@ class MapDataLoader(
                         // reads location once, right after the call, so it reflects the last known
                         // position only if the callback has already run by then; otherwise the
                         // fixed default is sent.
-                        activity.locationProvider?.getLastLocation { lastLocation ->
+                        activity.deviceLocationProvider?.getLastLocation { lastLocation ->
                             if (lastLocation != null) {
                                 location = Point.fromLngLat(lastLocation.longitude, lastLocation.latitude)
                             }
@@ -118,8 +118,8 @@ class MapDataLoader(
                             .replace("{LNG}", location.longitude().toString())
                     }
 
-                    AppLog.logger.log("stops url: %s", stopUrl)
-                    val importedObject = fetcher.fetchJson(activity.baseContext, false, stopUrl)
+                    Timber.d("stops url: %s", stopUrl)
+                    val importedObject = fetcher.getJSONFromUrl(activity.baseContext, false, stopUrl)
 
                     val jsonArray = importedObject.getJSONArray("stops")
                     for (i in 0 until jsonArray.length()) {
@@ -143,7 +143,7 @@ class MapDataLoader(
                     // through, lands here. Records already added before the failure stay in items,
                     // so the offline asset records are appended after them rather than replacing
                     // them.
-                    AppLog.logger.log("Couldn't load stops from online, fallback to offline version: %s", e.toString())
+                    Timber.d("Couldn't load stops from online, fallback to offline version: %s", e.toString())
                     try {
                         val jsonObject = JsonFetcher.readAssetJson(activity)
                         val jsonArray = jsonObject.getJSONArray("stops")
@@ -161,7 +161,7 @@ class MapDataLoader(
                             )
                         }
                     } catch (e2: Exception) {
-                        AppLog.logger.log("Error: %s", e2.toString())
+                        Timber.d("Error: %s", e2.toString())
                     }
                 }
             }
@@ -172,9 +172,9 @@ class MapDataLoader(
                         .replace("{MAX_Y}", activity.maxLatitude.toString())
                         .replace("{MIN_X}", activity.minLongitude.toString())
                         .replace("{MIN_Y}", activity.minLatitude.toString())
-                    val importedObject = fetcher.fetchJson(activity.baseContext, false, request)
+                    val importedObject = fetcher.getJSONFromUrl(activity.baseContext, false, request)
 
-                    AppLog.logger.log("load vehicle url: %s",
+                    Timber.d("load vehicle url: %s",
                         (ApiHelper.buildApiUrls(activity.baseContext)[8] as String)
                             .replace("{MAX_X}", activity.maxLongitude.toString())
                             .replace("{MAX_Y}", activity.maxLatitude.toString())
@@ -201,7 +201,7 @@ class MapDataLoader(
                         }
                     }
                 } catch (e: Exception) {
-                    AppLog.logger.log("Error: %s", e.toString())
+                    Timber.d("Error: %s", e.toString())
                 }
             }
         }
@@ -259,12 +259,12 @@ class MapDataLoader(
                             // with each load unless it is cleared elsewhere.
                             activity.scooterFeatures.add(f)
                         } catch (e: Exception) {
-                            AppLog.logger.log("ERROR = %s", e.message)
+                            Timber.d("ERROR = %s", e.message)
                         }
                         index++
                     }
                 } catch (e: Exception) {
-                    AppLog.logger.log("ERROR - MESSAGE: %s", e.toString())
+                    Timber.d("ERROR - MESSAGE: %s", e.toString())
                 }
 
                 try {
@@ -273,7 +273,7 @@ class MapDataLoader(
                         MainActivity.addScooterLayers(activity, styleS, activity.scooterFeatures)
                     }
                 } catch (e: Exception) {
-                    AppLog.logger.log("Cant load vehicles cluster: %s", e.toString())
+                    Timber.d("Cant load vehicles cluster: %s", e.toString())
                 }
 
                 // The raw records are exposed as is; indices stored on the features refer to this
@@ -305,7 +305,7 @@ class MapDataLoader(
                             f.addStringProperty("has_voice", "stop_voice_$hasVoice")
                             activity.stopFeatures.add(f)
                         } catch (e: Exception) {
-                            AppLog.logger.log("ERROR = %s", e.toString())
+                            Timber.d("ERROR = %s", e.toString())
                         }
                         index++
                     }
@@ -316,14 +316,14 @@ class MapDataLoader(
                             MainActivity.addStopLayers(activity, styleS, activity.stopFeatures)
                         }
                     } catch (e: Exception) {
-                        AppLog.logger.log("Cant load stops cluster: %s", e.toString())
+                        Timber.d("Cant load stops cluster: %s", e.toString())
                     }
 
                     // Only reached if every record was tokenized without error; otherwise the
                     // previous suggestions remain.
                     activity.stopSuggestions = items
                 } catch (e: Exception) {
-                    AppLog.logger.log("ERROR - MESSAGE: %s", Arrays.toString(e.stackTrace))
+                    Timber.d("ERROR - MESSAGE: %s", Arrays.toString(e.stackTrace))
                 }
 
                 // Both flags are cleared even when loading or drawing failed, so a failed load
@@ -355,11 +355,11 @@ class MapDataLoader(
                             f.addStringProperty("vehProp", "$vehicleId|$tripId|$nextStop|$destination|$line|$network|$product|$vehKey")
                             activity.vehicleFeatures.add(f)
                         } catch (e: Exception) {
-                            AppLog.logger.log("ERROR = %s", e.message)
+                            Timber.d("ERROR = %s", e.message)
                         }
                     }
                 } catch (e: Exception) {
-                    AppLog.logger.log("ERROR - MESSAGE: %s", e.toString())
+                    Timber.d("ERROR - MESSAGE: %s", e.toString())
                 }
 
                 try {
@@ -368,7 +368,7 @@ class MapDataLoader(
                         MainActivity.addVehicleLayers(activity, styleV, activity.vehicleFeatures)
                     }
                 } catch (e: Exception) {
-                    AppLog.logger.log("Cant load vehicles cluster: %s", e.toString())
+                    Timber.d("Cant load vehicles cluster: %s", e.toString())
                 }
 
                 // Cleared whether or not any vehicles were drawn.

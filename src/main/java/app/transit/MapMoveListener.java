@@ -8,9 +8,8 @@ import com.mapbox.maps.Style;
 import com.mapbox.maps.plugin.gestures.OnMoveListener;
 
 import o5.p_2;
-import s9.b_2;
-import s9.d_2;
-import w7.e_2;
+import timber.log.Timber;
+import com.mapbox.android.gestures.MoveGestureDetector;
 import w8.i_2;
 
 /**
@@ -25,7 +24,7 @@ public final class MapMoveListener implements OnMoveListener {
    }
 
    @Override
-   public final boolean onMove(e_2 detector) {
+   public final boolean onMove(MoveGestureDetector detector) {
       p_2.k("detector", detector);
       this.activity.updateViewportBounds();
       // Returning false leaves the move gesture unconsumed, so the map still pans.
@@ -33,7 +32,7 @@ public final class MapMoveListener implements OnMoveListener {
    }
 
    @Override
-   public final void onMoveBegin(e_2 detector) {
+   public final void onMoveBegin(MoveGestureDetector detector) {
       p_2.k("detector", detector);
       this.activity.updateViewportBounds();
    }
@@ -42,10 +41,10 @@ public final class MapMoveListener implements OnMoveListener {
     * Reloads map data only once the gesture ends, not on every frame of the drag.
     */
    @Override
-   public final void onMoveEnd(e_2 detector) {
+   public final void onMoveEnd(MoveGestureDetector detector) {
       p_2.k("detector", detector);
-      b_2 logger = d_2.a;
-      logger.a("move end event triggered");
+      Timber.Tree logger = Timber.Forest;
+      logger.d("move end event triggered");
       MainActivity activity = this.activity;
       activity.updateViewportBounds();
       MapView view = activity.mapView;
@@ -209,6 +208,6 @@ public final class MapMoveListener implements OnMoveListener {
          throw null;
       }
       args[0] = view3.getMapboxMap().getCameraState().getZoom();
-      logger.a("zoom: %s", args);
+      logger.d("zoom: %s", args);
    }
 }

@@ -4,7 +4,7 @@ import com.calrevex.ka_live_monitor_prime.MainActivity;
 import com.mapbox.maps.MapView;
 import com.mapbox.maps.plugin.gestures.OnScaleListener;
 
-import gestures.ScaleDetector;
+import com.mapbox.android.gestures.StandardScaleGestureDetector;
 import support.Checks;
 import text.DebugUtils;
 
@@ -25,19 +25,19 @@ public final class MapScaleListener implements OnScaleListener {
     }
 
     @Override
-    public final void onScale(ScaleDetector detector) {
+    public final void onScale(StandardScaleGestureDetector detector) {
         Checks.paramNotNull("detector", detector);
         this.activity.updateViewportBounds();
     }
 
     @Override
-    public final void onScaleBegin(ScaleDetector detector) {
+    public final void onScaleBegin(StandardScaleGestureDetector detector) {
         Checks.paramNotNull("detector", detector);
         this.activity.updateViewportBounds();
     }
 
     @Override
-    public final void onScaleEnd(ScaleDetector detector) {
+    public final void onScaleEnd(StandardScaleGestureDetector detector) {
         Checks.paramNotNull("detector", detector);
         MapView mapView = this.activity.mapView;
         if (mapView != null) {
@@ -45,7 +45,7 @@ public final class MapScaleListener implements OnScaleListener {
             // updated.
             if (mapView.getMapboxMap().getCameraState().getZoom() >= 8.5d) {
                 if (!DebugUtils.contains(this.activity.currentMode, "trip", false)) {
-                    new MapDataLoader(this.activity, 1).c(new String[0]);
+                    new MapDataLoader(this.activity, 1).execute(new String[0]);
                 }
             }
             this.activity.updateViewportBounds();

@@ -4,7 +4,7 @@ import com.calrevex.ka_live_monitor_prime.MainActivity;
 import com.mapbox.maps.MapView;
 import com.mapbox.maps.plugin.gestures.OnShoveListener;
 
-import gestures.ShoveDetector;
+import com.mapbox.android.gestures.ShoveGestureDetector;
 import support.Checks;
 import text.DebugUtils;
 
@@ -24,19 +24,19 @@ public final class MapShoveListener implements OnShoveListener {
     }
 
     @Override
-    public final void onShove(ShoveDetector detector) {
+    public final void onShove(ShoveGestureDetector detector) {
         Checks.paramNotNull("detector", detector);
         this.activity.updateViewportBounds();
     }
 
     @Override
-    public final void onShoveBegin(ShoveDetector detector) {
+    public final void onShoveBegin(ShoveGestureDetector detector) {
         Checks.paramNotNull("detector", detector);
         this.activity.updateViewportBounds();
     }
 
     @Override
-    public final void onShoveEnd(ShoveDetector detector) {
+    public final void onShoveEnd(ShoveGestureDetector detector) {
         Checks.paramNotNull("detector", detector);
         MapView mapView = this.activity.mapView;
         if (mapView != null) {
@@ -44,7 +44,7 @@ public final class MapShoveListener implements OnShoveListener {
             // together.
             if (mapView.getMapboxMap().getCameraState().getZoom() >= 8.5d) {
                 if (!DebugUtils.contains(this.activity.currentMode, "trip", false)) {
-                    new MapDataLoader(this.activity, 1).c(new String[0]);
+                    new MapDataLoader(this.activity, 1).execute(new String[0]);
                 }
             }
             this.activity.updateViewportBounds();

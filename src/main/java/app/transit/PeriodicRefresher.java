@@ -8,7 +8,7 @@ import com.calrevex.ka_live_monitor_prime.R;
 import com.calrevex.ka_live_monitor_prime.utils.BottomSheetListView;
 import com.mapbox.maps.Style;
 
-import logging.AppLog;
+import timber.log.Timber;
 import text.DebugUtils;
 
 /**
@@ -30,13 +30,13 @@ public final class PeriodicRefresher implements Runnable {
             case 0:
 
                 try {
-                    if (DebugUtils.matches(this.activity.currentMode, "departures", false) && !this.activity.departuresActive) {
+                    if (DebugUtils.matches(this.activity.currentMode, "departures", false) && !this.activity.isDeparturesActive) {
                         View viewFindViewById = this.activity.findViewById(R.id.departures_list);
                         ((BottomSheetListView) viewFindViewById).setAdapter(null);
                         new StopLoadTask(this.activity, this.activity.selectedStopId).execute(new String[0]);
                     }
                 } catch (Exception e) {
-                    AppLog.INSTANCE.debug("Departures Error: %s", e.toString());
+                    Timber.d("Departures Error: %s", e.toString());
                 }
                 // The repost happens outside the try, so the loop keeps running even after a
                 // failed refresh.
@@ -45,11 +45,11 @@ public final class PeriodicRefresher implements Runnable {
             case 1:
 
                 try {
-                    if (!DebugUtils.matches(this.activity.currentMode, "trip", false) && !this.activity.tripActive) {
+                    if (!DebugUtils.matches(this.activity.currentMode, "trip", false) && !this.activity.isTripActive) {
                         new MapDataLoader(this.activity, 1).execute(new String[0]);
                     }
                 } catch (Exception e2) {
-                    AppLog.INSTANCE.debug("Departures Error: %s", e2.toString());
+                    Timber.d("Departures Error: %s", e2.toString());
                 }
                 // The next run is posted even when no load was started this time.
                 this.activity.tripRefreshHandler.postDelayed(this, 60000L);
@@ -64,7 +64,7 @@ public final class PeriodicRefresher implements Runnable {
                         // layers using it must be removed first.
                         if (sharedPreferences.getBoolean("map_layer_vehicles", true)) {
                             // No vehicle load is started while the style is loading.
-                            if (!this.activity.styleLoading) {
+                            if (!this.activity.isStyleLoading) {
                                 new MapDataLoader(this.activity, 2).execute(new String[0]);
                             }
                         } else {
@@ -93,11 +93,11 @@ public final class PeriodicRefresher implements Runnable {
                                 style6.removeStyleSource("veh");
                             }
                         }
-                    } else if (DebugUtils.matches(this.activity.currentMode, "trip", false) && !this.activity.styleLoading) {
+                    } else if (DebugUtils.matches(this.activity.currentMode, "trip", false) && !this.activity.isStyleLoading) {
                         new TripVehicleTask(this.activity).execute(new String[0]);
                     }
                 } catch (Exception e3) {
-                    AppLog.INSTANCE.debug("Departures Error: %s", e3.toString());
+                    Timber.d("Departures Error: %s", e3.toString());
                 }
                 this.activity.resumeHandler.postDelayed(this, 5000L);
                 return;

@@ -4,7 +4,7 @@ import android.media.MediaPlayer;
 
 import com.calrevex.ka_live_monitor_prime.MainActivity;
 
-import logging.AppLog;
+import timber.log.Timber;
 import support.Checks;
 
 /**
@@ -27,19 +27,19 @@ public final class PlayerCompletionListener implements MediaPlayer.OnCompletionL
 
         switch (stage) {
             case 0:
-                MediaPlayer mediaPlayer = MainActivity.introPlayer;
+                MediaPlayer mediaPlayer = MainActivity.gongPlayer;
                 Checks.paramNotNull("this$0", mainActivity);
 
                 // The finished announcement player is released and cleared so a new one can be
                 // made next time.
-                MediaPlayer mediaPlayer2 = MainActivity.announcementPlayer;
+                MediaPlayer mediaPlayer2 = MainActivity.secondPlayer;
                 if (mediaPlayer2 != null) {
                     try {
                         mediaPlayer2.reset();
-                        MediaPlayer mediaPlayer3 = MainActivity.announcementPlayer;
+                        MediaPlayer mediaPlayer3 = MainActivity.secondPlayer;
                         Checks.notNull(mediaPlayer3);
                         mediaPlayer3.release();
-                        MainActivity.announcementPlayer = null;
+                        MainActivity.secondPlayer = null;
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -49,41 +49,41 @@ public final class PlayerCompletionListener implements MediaPlayer.OnCompletionL
                 // it true, so the clip plays at most once per activity state.
                 if (!mainActivity.isMapStyleReady) {
                     try {
-                        // An existing hygienePlayer is reused without resetting its source.
-                        if (MainActivity.hygienePlayer == null) {
-                            MainActivity.hygienePlayer = new MediaPlayer();
-                            MainActivity.hygienePlayer.setAudioStreamType(3);
-                            MediaPlayer mediaPlayer5 = MainActivity.hygienePlayer;
+                        // An existing thirdPlayer is reused without resetting its source.
+                        if (MainActivity.thirdPlayer == null) {
+                            MainActivity.thirdPlayer = new MediaPlayer();
+                            MainActivity.thirdPlayer.setAudioStreamType(3);
+                            MediaPlayer mediaPlayer5 = MainActivity.thirdPlayer;
                             Checks.notNull(mediaPlayer5);
                             mediaPlayer5.setDataSource("https://api.announcements.example/announce/hygiene.mp3");
-                            MediaPlayer mediaPlayer6 = MainActivity.hygienePlayer;
+                            MediaPlayer mediaPlayer6 = MainActivity.thirdPlayer;
                             Checks.notNull(mediaPlayer6);
                             mediaPlayer6.prepareAsync();
                         }
 
-                        MediaPlayer mediaPlayer7 = MainActivity.hygienePlayer;
+                        MediaPlayer mediaPlayer7 = MainActivity.thirdPlayer;
                         Checks.notNull(mediaPlayer7);
                         mediaPlayer7.setOnCompletionListener(new PlayerCompletionListener(mainActivity, 1));
-                        MediaPlayer mediaPlayer8 = MainActivity.hygienePlayer;
+                        MediaPlayer mediaPlayer8 = MainActivity.thirdPlayer;
                         Checks.notNull(mediaPlayer8);
                         mediaPlayer8.setOnPreparedListener(new PlayerStartListener(2));
                     } catch (Exception e2) {
-                        AppLog.logger.log("Couldnt start player 3: %s", new Object[]{e2.toString()});
+                        AppLog.logger.d("Couldnt start player 3: %s", new Object[]{e2.toString()});
                     }
                 }
                 break;
             default:
-                MediaPlayer mediaPlayer9 = MainActivity.introPlayer;
+                MediaPlayer mediaPlayer9 = MainActivity.gongPlayer;
                 Checks.paramNotNull("this$0", mainActivity);
 
-                MediaPlayer mediaPlayer10 = MainActivity.hygienePlayer;
+                MediaPlayer mediaPlayer10 = MainActivity.thirdPlayer;
                 if (mediaPlayer10 != null) {
                     try {
                         mediaPlayer10.reset();
-                        MediaPlayer mediaPlayer11 = MainActivity.hygienePlayer;
+                        MediaPlayer mediaPlayer11 = MainActivity.thirdPlayer;
                         Checks.notNull(mediaPlayer11);
                         mediaPlayer11.release();
-                        MainActivity.hygienePlayer = null;
+                        MainActivity.thirdPlayer = null;
                     } catch (Exception e3) {
                         e3.printStackTrace();
                     }

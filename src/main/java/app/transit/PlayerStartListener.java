@@ -20,19 +20,19 @@ public final class PlayerStartListener implements MediaPlayer.OnPreparedListener
     public final void onPrepared(MediaPlayer obj) {
         switch (this.playMode) {
             case 0:
-                MediaPlayer mediaPlayer = MainActivity.introPlayer;
+                MediaPlayer mediaPlayer = MainActivity.gongPlayer;
                 // Starting inside onPrepared avoids calling start before asynchronous preparation
                 // has finished.
                 Checks.paramNotNull("obj", obj);
                 obj.start();
                 break;
             case 1:
-                MediaPlayer mediaPlayer2 = MainActivity.introPlayer;
+                MediaPlayer mediaPlayer2 = MainActivity.gongPlayer;
                 Checks.paramNotNull("obj", obj);
                 obj.start();
                 break;
             default:
-                MediaPlayer mediaPlayer3 = MainActivity.introPlayer;
+                MediaPlayer mediaPlayer3 = MainActivity.gongPlayer;
                 Checks.paramNotNull("obj", obj);
                 obj.start();
                 break;

@@ -3,7 +3,7 @@ package app.transit;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import animation.ListItemAnimator;
@@ -14,7 +14,7 @@ import com.calrevex.ka_live_monitor_prime.MainActivity;
 import com.calrevex.ka_live_monitor_prime.R;
 
 import lang.Checks;
-import logging.AppLog;
+import timber.log.Timber;
 import network.BackgroundTask;
 import network.JsonFetcher;
 import text.DebugUtils;
@@ -39,8 +39,8 @@ public final class RouteTask extends BackgroundTask {
 
     @Override
     public void onPreExecute() {
-        AppLog.logger.log("route started");
-        if (Checks.areEqual(activity.getDefaultMode(), "route")) {
+        AppLog.logger.d("route started");
+        if (Checks.areEqual(activity.defaultMode, "route")) {
             ((ProgressBar) activity.findViewById(R.id.route_loading)).setVisibility(View.VISIBLE);
         }
     }
@@ -48,8 +48,8 @@ public final class RouteTask extends BackgroundTask {
     @Override
     public Object doInBackground(Object[] params) {
         // The params array is checked but not read.
-        Checks.checkParam("params", (String[]) params);
-        AppLog.logger.log("route do in BG");
+        Checks.checkParam("params", params);
+        AppLog.logger.d("route do in BG");
 
         JsonFetcher jParser = new JsonFetcher();
         JSONObject object = null;
@@ -57,7 +57,7 @@ public final class RouteTask extends BackgroundTask {
         // Builds the same URL as the request below, only for logging. The template at index 13 has
         // {ORIGIN}, {DESTINATION}, {DATE} and {TIME} filled from activity state read at this
         // moment.
-        AppLog.logger.log(
+        AppLog.logger.d(
 
                 DebugUtils.replace(
 
@@ -107,7 +107,7 @@ public final class RouteTask extends BackgroundTask {
             // A null response throws here; the exception is logged and null is returned.
             Checks.checkExpression("getJSONFromUrl(...)", object);
         } catch (Exception e) {
-            AppLog.logger.log("Error: %s", e.toString());
+            AppLog.logger.d("Error: %s", e.toString());
         }
         // Null means failure, and onPostExecute then shows an empty list.
         return object;
@@ -120,7 +120,7 @@ public final class RouteTask extends BackgroundTask {
         JSONArray  route = null;
 
         try {
-            RecyclerView.LayoutManager layoutManager = new GridLayoutManager();
+            RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(activity);
             View view = activity.findViewById(R.id.route_list);
             Checks.checkExpression("findViewById(...)", view);
             RecyclerView rv = (RecyclerView) view;
@@ -157,11 +157,11 @@ public final class RouteTask extends BackgroundTask {
             }
             rv.setAdapter(new RouteAdapter(activity, arrayList));
         } catch (Exception e) {
-            AppLog.logger.log("ERROR - MESSAGE: %s", e.toString());
+            AppLog.logger.d("ERROR - MESSAGE: %s", e.toString());
         }
 
         // Outside the try so the spinner always hides; it matches the check in onPreExecute.
-        if (Checks.areEqual(activity.getDefaultMode(), "route")) {
+        if (Checks.areEqual(activity.defaultMode, "route")) {
             ((ProgressBar) activity.findViewById(R.id.route_loading)).setVisibility(View.GONE);
         }
 

@@ -34,16 +34,16 @@ public final class SheetFocusListener implements View.OnFocusChangeListener {
                p_2.h(behavior);
                // Only a collapsed (4) or half-expanded (6) sheet is expanded (3); other states are
                // left unchanged.
-               if (behavior.L != 4) {
+               if (behavior.getState() != 4) {
                   BottomSheetBehavior behavior1 = activity.bottomSheetBehavior;
                   p_2.h(behavior1);
-                  if (behavior1.L != 6) {
+                  if (behavior1.getState() != 6) {
                      return;
                   }
                }
                BottomSheetBehavior behavior1 = activity.bottomSheetBehavior;
                p_2.h(behavior1);
-               behavior1.D(3);
+               behavior1.setState(3);
             }
             return;
          }
@@ -53,16 +53,16 @@ public final class SheetFocusListener implements View.OnFocusChangeListener {
             if (hasFocus) {
                BottomSheetBehavior behavior = activity.bottomSheetBehavior;
                p_2.h(behavior);
-               if (behavior.L != 4) {
+               if (behavior.getState() != 4) {
                   BottomSheetBehavior behavior1 = activity.bottomSheetBehavior;
                   p_2.h(behavior1);
-                  if (behavior1.L != 6) {
+                  if (behavior1.getState() != 6) {
                      return;
                   }
                }
                BottomSheetBehavior behavior1 = activity.bottomSheetBehavior;
                p_2.h(behavior1);
-               behavior1.D(3);
+               behavior1.setState(3);
             }
             return;
          }

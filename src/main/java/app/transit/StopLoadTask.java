@@ -25,11 +25,10 @@ import collections.ListUtil;
 
 import checks.Checks;
 
-import logging.AppLog;
-import logging.Logger;
+import timber.log.Timber;
 
-import net.BackgroundTask;
-import net.JsonFetcher;
+import network.BackgroundTask;
+import network.JsonFetcher;
 
 import strings.DebugUtils;
 
@@ -111,18 +110,18 @@ public final class StopLoadTask extends BackgroundTask {
     public final Object doInBackground(Object[] params) {
         switch (mode) {
             // Both branches call the same method; fetch itself switches on mode.
-            case 0: return fetch((String[]) params);
-            default: return fetch((String[]) params);
+            case 0: return fetch(params);
+            default: return fetch(params);
         }
     }
 
-    public final JSONObject fetch(String... params) {
+    public final JSONObject fetch(Object... params) {
         String stopId = this.stopId;
         MainActivity a = activity;
         switch (mode) {
             case 0:
                 Checks.checkNotNullParameter("params", params);
-                AppLog.logger.log("load stop: %s", stopId);
+                AppLog.logger.d("load stop: %s", stopId);
                 JSONObject stopJson = null;
                 try {
                     JsonFetcher jsonParser = new JsonFetcher();
@@ -137,7 +136,7 @@ public final class StopLoadTask extends BackgroundTask {
                     String replacePlaceholder = TextUtils.join(",", arrayList);
                     Checks.checkExpressionValueIsNotNull("join(...)", replacePlaceholder);
                     String str2 = DebugUtils.replacePlaceholder(createFullURL, "{EXCLUDED}", replacePlaceholder);
-                    Object invoke = jsonParser.fetchJson(a.getBaseContext(), Boolean.FALSE, str2);
+                    Object invoke = jsonParser.getJSONFromUrl(a.getBaseContext(), Boolean.FALSE, str2);
                     Checks.checkExpressionValueIsNotNull("getJSONFromUrl(...)", invoke);
                     stopJson = (JSONObject) invoke;
                     // "lines" is a comma-separated list of entries shaped as
@@ -171,7 +170,7 @@ public final class StopLoadTask extends BackgroundTask {
                     ArrayList<String> arrayList2 = (ArrayList<String>) payload;
                     Collection asList = Checks.asList(Arrays.copyOf(array, array.length));
                     arrayList2.addAll(asList);
-                    Logger logger = AppLog.logger;
+                    Timber.Tree logger = Timber.Forest;
                     // This rebuilds the same departures URL only to log it; the request itself was
                     // already sent with str2.
                     Object obj2 = ApiHelper.buildApiUrls(a.getBaseContext()).get(0);
@@ -179,9 +178,9 @@ public final class StopLoadTask extends BackgroundTask {
                     String replacePlaceholder2 = DebugUtils.replacePlaceholder((String) obj2, "{STOPID}", URLEncoder.encode(stopId, "UTF-8"));
                     String joinedPlaceholder2 = TextUtils.join(",", arrayList);
                     Checks.checkExpressionValueIsNotNull("join(...)", joinedPlaceholder2);
-                    logger.log("load departures: %s", DebugUtils.replacePlaceholder(replacePlaceholder2, "{EXCLUDED}", joinedPlaceholder2));
+                    logger.d("load departures: %s", DebugUtils.replacePlaceholder(replacePlaceholder2, "{EXCLUDED}", joinedPlaceholder2));
                 } catch (Exception e) {
-                    AppLog.logger.log("error: %s", e.toString());
+                    AppLog.logger.d("error: %s", e.toString());
                     return null;
                 }
                 return stopJson;
@@ -200,11 +199,11 @@ public final class StopLoadTask extends BackgroundTask {
                     String finalUrl4 = DebugUtils.replacePlaceholder(finalUrl3, "{RADIUS}", String.valueOf(a.refreshIntervalMillis));
                     // Unlike mode 0, the id goes into the URL without URL-encoding.
                     String url2 = DebugUtils.replacePlaceholder(finalUrl4, "{ID}", stopId);
-                    Object invoke = jsonParser2.fetchJson(a.getBaseContext(), Boolean.FALSE, url2);
+                    Object invoke = jsonParser2.getJSONFromUrl(a.getBaseContext(), Boolean.FALSE, url2);
                     json = (JSONObject) invoke;
                 } catch (Exception e2) {
                     String message = e2.toString();
-                    AppLog.logger.log("error: %s", message);
+                    AppLog.logger.d("error: %s", message);
                 }
                 return json;
         }
@@ -340,7 +339,7 @@ public final class StopLoadTask extends BackgroundTask {
         }
         } catch (Exception e) {
         String chips = e.toString();
-        AppLog.logger.log("cant load chips: %s", chips);
+        AppLog.logger.d("cant load chips: %s", chips);
         lineScroller.setVisibility(View.GONE);
         }
                 View noDepartures = a.findViewById(R.id.no_departures_container);
@@ -356,7 +355,7 @@ public final class StopLoadTask extends BackgroundTask {
         if (stopItems != null && stopItems.length() == 0) {
             noDeparturesView.setVisibility(0);
             lineScroller.setVisibility(8);
-            AppLog.logger.log("no departures set visible error text");
+            AppLog.logger.d("no departures set visible error text");
         }
         List initialDepartures = new ArrayList();
         DepartureAdapter adapter = new DepartureAdapter(a, 0, initialDepartures);
@@ -373,7 +372,7 @@ public final class StopLoadTask extends BackgroundTask {
                 String id = object.getString("destination");
                 Checks.checkExpressionValueIsNotNull("getString(...)", id);
                 String timege = object.getString("time");
-                int defaultIndex = ApiHelper.defaultIndex;
+                int defaultIndex = ApiHelper.DEPARTURES;
                 String timege1;
                 try {
                     // The time is read in the device's default time zone; e.g. "2024-01-01
@@ -461,7 +460,7 @@ public final class StopLoadTask extends BackgroundTask {
                 departuresList.setOnItemClickListener(deputures2);
         } catch (Exception e) {
         String error = e.toString();
-        AppLog.logger.log("Error: %s", error);
+        AppLog.logger.d("Error: %s", error);
         }
                 // The spinner was only shown in onPreExecute under this same condition.
                 if (Checks.areEqual(a.defaultMode, "departures")) {
@@ -535,7 +534,7 @@ public final class StopLoadTask extends BackgroundTask {
             }
         } catch (Exception e) {
             String error = e.toString();
-            AppLog.logger.log("Error: %s", error);
+            AppLog.logger.d("Error: %s", error);
         }
         // In mode 1 the spinner is always hidden, matching onPreExecute, which always shows it.
         View departures4 = a.findViewById(R.id.departures_loading);

@@ -12,7 +12,7 @@ import app.departure.StopSuggestion;
 import collections.EmptyCollections;
 import collections.ListUtil;
 import lang.Checks;
-import logging.AppLog;
+import timber.log.Timber;
 import network.BackgroundTask;
 import network.JsonFetcher;
 import text.DebugUtils;
@@ -51,30 +51,30 @@ public final class StopSearchTask extends BackgroundTask {
         // here lets this task go ahead in doInBackground even when an earlier search left it set.
         if (this.activity.isLocationEnabled()) {
             this.activity.setLocationEnabled(false);
-            AppLog.logger.log("Async is running already cancel it");
+            AppLog.logger.d("Async is running already cancel it");
         } else {
-            AppLog.logger.log("Async is executed first time");
+            AppLog.logger.d("Async is executed first time");
         }
         String encode = Uri.encode(this.query);
         Checks.checkExpression("encode(...)", encode);
-        AppLog.logger.log("prepare search for %s", new Object[]{DebugUtils.replace((String) ApiHelper.buildApiUrls(this.activity.getBaseContext()).get(23), "{NAME}", encode) + " - stopSearchActive: " + this.activity.isLocationEnabled()});
+        AppLog.logger.d("prepare search for %s", new Object[]{DebugUtils.replace((String) ApiHelper.buildApiUrls(this.activity.getBaseContext()).get(23), "{NAME}", encode) + " - stopSearchActive: " + this.activity.isLocationEnabled()});
     }
 
     @Override
     public Object doInBackground(Object[] params) {
         JSONArray object;
         LinkedHashMap<String,String> stopCache;
-        Checks.checkParam("params", (String[]) params);
+        Checks.checkParam("params", params);
         // If another search set the flag after onPreExecute cleared it, this task quits and
         // returns null.
         if (this.activity.isLocationEnabled()) {
             return null;
         }
         this.activity.setLocationEnabled(true);
-        AppLog.logger.log("stopsearch do in BG");
+        AppLog.logger.d("stopsearch do in BG");
         String encode = Uri.encode(this.query);
         Checks.checkExpression("encode(...)", encode);
-        AppLog.logger.log("search for %s", new Object[]{DebugUtils.replace((String) ApiHelper.buildApiUrls(this.activity.getBaseContext()).get(23), "{NAME}", encode)});
+        AppLog.logger.d("search for %s", new Object[]{DebugUtils.replace((String) ApiHelper.buildApiUrls(this.activity.getBaseContext()).get(23), "{NAME}", encode)});
 
         JsonFetcher jParser = new JsonFetcher();
         String encode2 = Uri.encode(this.query);
@@ -119,12 +119,12 @@ public final class StopSearchTask extends BackgroundTask {
                 // Duplicate names keep the id of the last stop with that name, while suggestions
                 // keeps every copy.
                 stopCache.put(name, id);
-                AppLog.logger.log("add to suggestion list: %s", new Object[]{name});
+                AppLog.logger.d("add to suggestion list: %s", new Object[]{name});
 
             }
             return jsonFromUrl;
         } catch (Exception e) {
-            AppLog.logger.log("Error Stop search bg: %s", e.toString());
+            AppLog.logger.d("Error Stop search bg: %s", e.toString());
         }
         return null;
     }
@@ -158,7 +158,7 @@ public final class StopSearchTask extends BackgroundTask {
                     ArrayList<StopSuggestion> vehicleCache = this.activity.getVehicleCache();
                     int l = vehicleCache.size();
                     for (int i = 0; i < l; i++) {
-                        AppLog.logger.log(vehicleCache.get(i).getBody());
+                        AppLog.logger.d(vehicleCache.get(i).getBody());
                         String searchColumn = vehicleCache.get(i).getBody();
                         Checks.checkExpression("getBody(...)", searchColumn);
                         // split on "|" and drop trailing empty parts
@@ -203,11 +203,11 @@ public final class StopSearchTask extends BackgroundTask {
                     }
                     FloatingSearchView floatingSearchView = MainActivity.stopSearchView;
                     if (floatingSearchView != null) {
-                        floatingSearchView.k(list, true);
+                        floatingSearchView.swapSuggestions(list);
                     }
                     FloatingSearchView floatingSearchView2 = MainActivity.stopSearchView;
                     if (floatingSearchView2 != null) {
-                        floatingSearchView2.f();
+                        floatingSearchView2.hideProgress();
                     }
                     // Clears the running flag only for global searches; the route targets leave it
                     // as doInBackground set it.

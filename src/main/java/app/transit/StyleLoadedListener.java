@@ -17,7 +17,7 @@ import com.mapbox.maps.plugin.compass.CompassUtils;
 import com.mapbox.maps.plugin.scalebar.ScaleBarUtils;
 
 import o5.p_2;
-import s9.d_2;
+import timber.log.Timber;
 
 /**
  * Sets up the map after its style loads; mode 0 and other modes differ only in that the others log
@@ -114,7 +114,7 @@ public final class StyleLoadedListener implements Style.OnStyleLoaded {
             p_2.k("this$0", activity);
             p_2.k("it", style);
             // Logs the raw uiMode before masking, for diagnosing the preset choice.
-            d_2.a.a("UI MODE: %s", activity.getResources().getConfiguration().uiMode);
+            Timber.d("UI MODE: %s", activity.getResources().getConfiguration().uiMode);
             // Match the basemap light preset to the system night mode
             int nightMode = activity.getResources().getConfiguration().uiMode & 0x30;
             if (nightMode != 16) {

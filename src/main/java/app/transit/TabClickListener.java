@@ -61,10 +61,10 @@ public final class TabClickListener implements View.OnClickListener {
             p_2.h(behavior);
             // A collapsed sheet (state 4) is raised to half-expanded (6) so the new tab is
             // visible; other states stay as they are.
-            if (behavior.L == 4) {
+            if (behavior.getState() == 4) {
                BottomSheetBehavior behavior1 = activity.bottomSheetBehavior;
                p_2.h(behavior1);
-               behavior1.D(6);
+               behavior1.setState(6);
             }
             return;
          }
@@ -82,10 +82,10 @@ public final class TabClickListener implements View.OnClickListener {
             scooterLayout.setVisibility(8);
             BottomSheetBehavior behavior = activity.bottomSheetBehavior;
             p_2.h(behavior);
-            if (behavior.L == 4) {
+            if (behavior.getState() == 4) {
                BottomSheetBehavior behavior1 = activity.bottomSheetBehavior;
                p_2.h(behavior1);
-               behavior1.D(6);
+               behavior1.setState(6);
             }
             return;
          }
@@ -106,10 +106,10 @@ public final class TabClickListener implements View.OnClickListener {
             scooterLayout.setVisibility(8);
             BottomSheetBehavior behavior = activity.bottomSheetBehavior;
             p_2.h(behavior);
-            if (behavior.L == 4) {
+            if (behavior.getState() == 4) {
                BottomSheetBehavior behavior1 = activity.bottomSheetBehavior;
                p_2.h(behavior1);
-               behavior1.D(6);
+               behavior1.setState(6);
             }
             return;
          }

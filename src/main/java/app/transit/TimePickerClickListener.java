@@ -28,7 +28,7 @@ public final class TimePickerClickListener implements View.OnClickListener {
         int hour = this.hour;
         int minute = this.minute;
 
-        MediaPlayer mediaPlayer = MainActivity.introPlayer;
+        MediaPlayer mediaPlayer = MainActivity.gongPlayer;
         MainActivity mainActivity = this.activity;
         Checks.paramNotNull("this$0", mainActivity);
         // The true argument asks for a 24-hour picker, which matches the zero-padded HH:MM text

@@ -25,19 +25,17 @@ public final class TimePickerHandler implements TimePickerDialog.OnTimeSetListen
 
     @Override
     public final void onTimeSet(TimePicker view, int hourOfDay, int minute) {
-        MediaPlayer mediaPlayer = MainActivity.introPlayer;
+        MediaPlayer mediaPlayer = MainActivity.gongPlayer;
         MainActivity mainActivity = this.activity;
 
-        // There is no padding, so 9:05 becomes "95" and 10:50 becomes "1050"; different times can
-        // give the same string.
-        mainActivity.selectedTime = hourOfDay + Integer.toString(minute);
         TextView textView = mainActivity.timeInput;
         Checks.notNull(textView);
         Locale locale = Locale.getDefault();
-        // The hour is zero-padded for display only, so 9 becomes "09".
+        // Hour and minute are zero-padded, so 9:05 is stored as "0905" and shown as "09:05".
         String format = com.mapbox.common.b_2.p(new Object[]{Integer.valueOf(hourOfDay)}, 1, locale, "%02d", "format(locale, format, *args)");
         Locale locale2 = Locale.getDefault();
         String format2 = com.mapbox.common.b_2.p(new Object[]{Integer.valueOf(minute)}, 1, locale2, "%02d", "format(locale, format, *args)");
+        mainActivity.setSelectedTime(format + format2);
         // Shown in 24-hour form, for example "09:05".
         textView.setText(format + ":" + format2);
     }

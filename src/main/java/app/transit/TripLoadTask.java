@@ -13,7 +13,7 @@ import com.calrevex.ka_live_monitor_prime.R;
 import com.mapbox.geojson.Feature;
 import com.mapbox.geojson.Point;
 import com.mapbox.maps.Style;
-import com.mapbox.maps.plugin.annotation.AnnotationManagerImpl;
+import com.mapbox.maps.plugin.annotation.generated.PolylineAnnotationManager;
 import com.mapbox.maps.plugin.annotation.generated.PolylineAnnotationOptions;
 
 import java.util.ArrayList;
@@ -24,11 +24,11 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import collections.ListUtil;
-import logging.AppLog;
-import net.BackgroundTask;
-import net.JsonFetcher;
+import timber.log.Timber;
+import network.BackgroundTask;
+import network.JsonFetcher;
 import text.DebugUtils;
-import ui.MessageBar;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Loads one trip: doInBackground fetches the trip JSON, and onPostExecute redraws the stops, the
@@ -42,6 +42,7 @@ public final class TripLoadTask extends BackgroundTask {
     public String endDestination;
     public String currentDestination;
     public final ArrayList stopLines;
+    private JSONObject pathJson;
 
     public TripLoadTask(MainActivity activity, String tripID, String network) {
         super();
@@ -62,7 +63,7 @@ public final class TripLoadTask extends BackgroundTask {
             // Entry 5 of the API URL list is the trip URL template with {TRIPID}, {NETWORK} and
             // {VEHKEY} placeholders.
             String str = (String) ApiHelper.buildApiUrls(this.activity.getBaseContext()).get(5);
-            AppLog.INSTANCE.debug("Load trip: %s", DebugUtils.replace(DebugUtils.replace(DebugUtils.replace(str, "{TRIPID}", this.tripId), "{NETWORK}", this.network), "{VEHKEY}", this.activity.vehicleKey));
+            Timber.d("Load trip: %s", DebugUtils.replace(DebugUtils.replace(DebugUtils.replace(str, "{TRIPID}", this.tripId), "{NETWORK}", this.network), "{VEHKEY}", this.activity.vehicleKey));
             json = jsonFetcher.getJSONFromUrl(this.activity.getBaseContext(), Boolean.FALSE, DebugUtils.replace(DebugUtils.replace(DebugUtils.replace((String) ApiHelper.buildApiUrls(this.activity.getBaseContext()).get(5), "{TRIPID}", this.tripId), "{NETWORK}", this.network), "{VEHKEY}", this.activity.vehicleKey));
             String string = json.getString("id");
             this.activity.tripId = string;
@@ -86,18 +87,44 @@ public final class TripLoadTask extends BackgroundTask {
             String string11 = jSONObject.getString("lon");
             // The vehicle id is also stored in the activity's originStopName field.
             this.activity.originStopName = this.vehicleId;
+            // The line path is fetched here as well, off the main thread.
+            this.pathJson = fetchPath(json);
         } catch (Exception exc) {
-            AppLog.INSTANCE.debug("Error: %s", exc.toString());
+            Timber.d("Error: %s", exc.toString());
             json = null;
         }
         return json;
+    }
+
+    /**
+     * Fetches the line path, which starts at the trip's first stop. Null when that fails, and
+     * the trip is then drawn through its stops.
+     */
+    private JSONObject fetchPath(JSONObject json) {
+        JsonFetcher jsonFetcher = new JsonFetcher();
+        try {
+            String current_from = new JSONObject(json.getJSONArray("stops").getString(0)).getString("id");
+            if (json != null) {
+                String str3 = (String) ApiHelper.buildApiUrls(this.activity.getBaseContext()).get(6);
+                String strReplace3 = DebugUtils.replace(str3, "{FROM}", current_from);
+                String string9 = json.getString("id");
+                String[] strArr3 = string9.split("-");
+                String strReplace4 = DebugUtils.replace(strReplace3, "{TRIPLINE}", strArr3[1]);
+                String string10 = json.getString("id");
+                String[] strArr4 = string10.split("-");
+                return jsonFetcher.getJSONFromUrl(this.activity.getBaseContext(), Boolean.FALSE, DebugUtils.replace(DebugUtils.replace(strReplace4, "{TRIPPART}", strArr4[0]), "{NETWORK}", this.network));
+            }
+        } catch (Exception e) {
+            Timber.d("ERROR: %s", e.toString());
+        }
+        return null;
     }
 
     @Override
     public final void onPostExecute(Object result) {
         JSONObject json = (JSONObject) result;
         try {
-            AnnotationManagerImpl annotationManager = this.activity.routeLineManager;
+            PolylineAnnotationManager annotationManager = this.activity.routeLineManager;
             if (annotationManager != null) {
                 annotationManager.deleteAll();
             }
@@ -144,21 +171,12 @@ public final class TripLoadTask extends BackgroundTask {
                     String strReplace2 = DebugUtils.replace(strReplace, "{TRIPLINE}", strArr[1]);
                     String string8 = json.getString("id");
                     String[] strArr2 = string8.split("-");
-                    AppLog.INSTANCE.debug(DebugUtils.replace(DebugUtils.replace(strReplace2, "{TRIPPART}", strArr2[0]), "{NETWORK}", this.network));
+                    Timber.d(DebugUtils.replace(DebugUtils.replace(strReplace2, "{TRIPPART}", strArr2[0]), "{NETWORK}", this.network));
                 }
-                if (json != null) {
-                    String str3 = (String) ApiHelper.buildApiUrls(this.activity.getBaseContext()).get(6);
-                    String strReplace3 = DebugUtils.replace(str3, "{FROM}", current_from);
-                    String string9 = json.getString("id");
-                    String[] strArr3 = string9.split("-");
-                    String strReplace4 = DebugUtils.replace(strReplace3, "{TRIPLINE}", strArr3[1]);
-                    String string10 = json.getString("id");
-                    String[] strArr4 = string10.split("-");
-                    // Reassigns json to the path response. After this point json no longer holds
-                    // the trip data.
-                    json = jsonFetcher.getJSONFromUrl(this.activity.getBaseContext(), Boolean.FALSE, DebugUtils.replace(DebugUtils.replace(strReplace4, "{TRIPPART}", strArr4[0]), "{NETWORK}", this.network));
-                }
-                AppLog.INSTANCE.debug(String.valueOf(json));
+                // The path was fetched in doInBackground. After this point json no longer holds
+                // the trip data.
+                json = this.pathJson;
+                Timber.d(String.valueOf(json));
                 JSONArray tripsArray;
                 if (json != null) {
                     tripsArray = json.getJSONArray("trips");
@@ -176,9 +194,9 @@ public final class TripLoadTask extends BackgroundTask {
                         // overwritten on every trip, only the last trip decides whether the stop
                         // line is drawn.
                         if (!"??".equals(string12) && !"".equals(string12)) {
-                            AnnotationManagerImpl routeLineManager = this.activity.routeLineManager;
+                            PolylineAnnotationManager routeLineManager = this.activity.routeLineManager;
                             routeLineManager.create(new PolylineAnnotationOptions().withPoints(MainActivity.decodePolyline(this.activity, string12)).withLineColor(string11).withLineWidth(5.0d));
-                            AppLog.INSTANCE.debug("Add Line: %s", i2);
+                            Timber.d("Add Line: %s", i2);
                             pathDrawn = true;
                         } else {
                             pathDrawn = false;
@@ -186,7 +204,7 @@ public final class TripLoadTask extends BackgroundTask {
                     }
                 }
             } catch (Exception e) {
-                AppLog.INSTANCE.debug("ERROR: %s", e.toString());
+                Timber.d("ERROR: %s", e.toString());
             }
             Iterator it = arrayList2.iterator();
             int i3 = 0;
@@ -200,7 +218,7 @@ public final class TripLoadTask extends BackgroundTask {
                 String lat = stringTokenizer.nextToken();
                 String lon = stringTokenizer.nextToken();
                 String hasVoice = stringTokenizer.nextToken();
-                AppLog.INSTANCE.debug("load stop for poly: %s", stopName);
+                Timber.d("load stop for poly: %s", stopName);
                 // Stops become polyline points only while pathDrawn is false, so they are
                 // collected only when no trip path line was drawn.
                 if (!pathDrawn) {
@@ -241,7 +259,7 @@ public final class TripLoadTask extends BackgroundTask {
                     View viewFindViewById6 = mainActivity7.findViewById(R.id.tripCloseBtn);
                     ((Button) viewFindViewById6).setOnClickListener(new ButtonClickListener(mainActivity7, 3));
                 } catch (Exception e6) {
-                    AppLog.INSTANCE.debug("ERROR = %s", e6.toString());
+                    Timber.d("ERROR = %s", e6.toString());
                 }
                 i3++;
             }
@@ -252,7 +270,7 @@ public final class TripLoadTask extends BackgroundTask {
                     MainActivity.addStopLayers(this.activity, style, this.activity.stopFeatures);
                 }
             } catch (Exception exc) {
-                AppLog.INSTANCE.debug("Cant load trip stops cluster: %s", exc.toString());
+                Timber.d("Cant load trip stops cluster: %s", exc.toString());
             }
             this.activity.stopSuggestions = arrayList2;
             BottomSheetBehavior bottomSheetBehavior = this.activity.bottomSheetBehavior;
@@ -260,19 +278,19 @@ public final class TripLoadTask extends BackgroundTask {
                 bottomSheetBehavior.setState(4);
             }
             if (!pathDrawn) {
-                AnnotationManagerImpl routeLineManager2 = this.activity.routeLineManager;
+                PolylineAnnotationManager routeLineManager2 = this.activity.routeLineManager;
                 PolylineAnnotationOptions polylineAnnotationOptions = new PolylineAnnotationOptions();
                 // The fallback line through the stops uses the color of the last trip read. It
                 // stays "#B00634" when no trip was read.
                 routeLineManager2.create(polylineAnnotationOptions.withPoints(ListUtil.copyOf(this.activity.searchResults)).withLineColor(lineColor).withLineWidth(5.0d));
-                AppLog.INSTANCE.debug("added polyline with stops cord");
+                Timber.d("added polyline with stops cord");
             }
             new TripVehicleTask(this.activity).execute(new String[0]);
         } catch (Exception e8) {
             MainActivity mainActivity = this.activity;
-            MessageBar.make(mainActivity.findViewById(android.R.id.content), mainActivity.getString(R.string.no_trip_data)).show();
+            Snackbar.make(mainActivity.findViewById(android.R.id.content), mainActivity.getString(R.string.no_trip_data), Snackbar.LENGTH_LONG).show();
             mainActivity.resetToDefaultView();
-            AppLog.INSTANCE.debug("ERROR - MESSAGE: %s", e8.toString());
+            Timber.d("ERROR - MESSAGE: %s", e8.toString());
         }
     }
 

@@ -6,9 +6,9 @@ import android.location.Location
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import logging.AppLog
-import util.BackgroundTask
-import util.JsonFetcher
+import timber.log.Timber
+import network.BackgroundTask
+import network.JsonFetcher
 import com.bumptech.glide.Glide
 import com.calrevex.ka_live_monitor_prime.MainActivity
 import com.calrevex.ka_live_monitor_prime.R
@@ -29,7 +29,7 @@ class TripVehicleTask(
 
     override fun onPreExecute() {
         activity.isStyleLoading = true
-        AppLog.logger.log("started")
+        Timber.d("started")
     }
 
     /**
@@ -37,7 +37,7 @@ class TripVehicleTask(
      * loaded.
      */
     override fun doInBackground(params: Array<String?>): JSONObject? {
-        AppLog.logger.log("do in bg")
+        Timber.d("do in bg")
         val jsonFetcher = JsonFetcher()
 
         // Both lists are recreated on each run, so onPostExecute only sees this run's results.
@@ -66,7 +66,7 @@ class TripVehicleTask(
             }
 
         } catch (e: Exception) {
-            AppLog.logger.log("Cant load image: %s", e.toString())
+            Timber.d("Cant load image: %s", e.toString())
         }
 
         val json: JSONObject
@@ -99,7 +99,7 @@ class TripVehicleTask(
                         veh.getString("vehKey"))
             }
         } catch (e: Exception) {
-            AppLog.logger.log("Error: %s", e.toString())
+            Timber.d("Error: %s", e.toString())
             // A null result tells onPostExecute that the fetch or parse failed; vehicleInfo may
             // then be empty.
             return null
@@ -122,13 +122,13 @@ class TripVehicleTask(
         // still run.
         try {
             if (activity.currentMode.contains("trip")) {
-                AppLog.logger.log("stop voice: in trip mode")
+                Timber.d("stop voice: in trip mode")
                 val sharedPreferences =
                     activity.getSharedPreferences("${activity.packageName}_preferences", Context.MODE_PRIVATE)
                 val voiceMode = sharedPreferences.getBoolean("voice_mode",false)
 
                 if (voiceMode) {
-                    AppLog.logger.log("stop voice: enabled")
+                    Timber.d("stop voice: enabled")
                     var hasVoice: String? = null
 
                     // With no result, hasVoice stays null and no announcement is attempted.
@@ -163,10 +163,10 @@ class TripVehicleTask(
                         // If both stops share a location, totalDistance is 0 and the result is
                         // Infinity or NaN. Both fail the 65% check, so nothing plays.
                         val percDist = (currentDistance / totalDistance) * 100
-                        AppLog.logger.log("stop voice: distance to next stop - $percDist% ($currentDistance)")
-                        AppLog.logger.log("stop voice: voicePlayedFor - %s", activity.lastSelectedIndex)
-                        AppLog.logger.log("stop voice: voiceStopNextStateless - %s", voiceStopNextStateless)
-                        AppLog.logger.log("stop voice: voiceStopStateless - %s", voiceStopStateless)
+                        Timber.d("stop voice: distance to next stop - $percDist% ($currentDistance)")
+                        Timber.d("stop voice: voicePlayedFor - %s", activity.lastSelectedIndex)
+                        Timber.d("stop voice: voiceStopNextStateless - %s", voiceStopNextStateless)
+                        Timber.d("stop voice: voiceStopStateless - %s", voiceStopStateless)
                         // lastSelectedIndex holds the stateless id of the last announced stop, so
                         // each next stop is announced at most once.
                         if (activity.lastSelectedIndex != voiceStopNextStateless) {
@@ -174,18 +174,18 @@ class TripVehicleTask(
                             // covered.
                             if (percDist <= 65.0) {
                                 MainActivity.playAnnouncement(activity, voiceStopNextStateless)
-                                AppLog.logger.log("stop voice: play announce ${lineCodeFiltered}_$voiceStopNextStateless.mp3")
+                                Timber.d("stop voice: play announce ${lineCodeFiltered}_$voiceStopNextStateless.mp3")
                                 activity.lastSelectedIndex = voiceStopNextStateless
                             }
-                            AppLog.logger.log("stop voice: has not played for next stop")
+                            Timber.d("stop voice: has not played for next stop")
                         } else {
-                            AppLog.logger.log("stop voice: voice was already played",)
+                            Timber.d("stop voice: voice was already played",)
                         }
                     }
                 }
             }
         } catch (e: Exception) {
-            AppLog.logger.log("ERROR - MESSAGE: %s", e.toString())
+            Timber.d("ERROR - MESSAGE: %s", e.toString())
         }
 
         val nextStopText = activity.findViewById<TextView>(R.id.tripNextStop)
@@ -249,17 +249,17 @@ class TripVehicleTask(
                     vehStop.addStringProperty("vehProp",
                             vehId + "|" + vehShouldSt + "|" + vehKey + "|" + destinationName + "|" + lineCode + "|" + networkName + "|" + productName + "|" + vehKeyS)
 
-                    AppLog.logger.log("tripVeh vehProp: " + vehId + "|" + vehShouldSt + "|" + vehKey + "|" + destinationName + "|" + lineCode + "|" + networkName + "|" + productName + "|" + vehKeyS)
+                    Timber.d("tripVeh vehProp: " + vehId + "|" + vehShouldSt + "|" + vehKey + "|" + destinationName + "|" + lineCode + "|" + networkName + "|" + productName + "|" + vehKeyS)
 
                     // This adds to activity.vehicleFeatures itself, so the feature stays in the
                     // activity's shared list.
                     featuresList.add(vehStop)
                 } catch (e: Exception) {
-                    AppLog.logger.log("ERROR = %s", e.message)
+                    Timber.d("ERROR = %s", e.message)
                 }
             }
         } catch (e: Exception) {
-            AppLog.logger.log("ERROR - MESSAGE: %s", e.toString())
+            Timber.d("ERROR - MESSAGE: %s", e.toString())
             nextStopText.visibility = View.GONE
         }
 
@@ -271,7 +271,7 @@ class TripVehicleTask(
                 MainActivity.addVehicleLayers(activity, style, featuresList)
             }
         } catch (e: Exception) {
-            AppLog.logger.log("cant load vehicles cluster: %s", e.toString())
+            Timber.d("cant load vehicles cluster: %s", e.toString())
         }
 
         // Reset on every path, because every step above catches its own exceptions.

@@ -78,6 +78,7 @@ import app.transit.PeriodicRefresher
 import app.transit.MapDataLoader
 import app.transit.PlayerStartListener
 import app.transit.AnnouncementCompletionListener
+import app.departure.StopSuggestion
 import timber.log.Timber
 import u5.SearchFocusListener
 
@@ -535,43 +536,48 @@ class MainActivity : AppCompatActivity(), CameraChangedCallback, PermissionsList
      * While this is true, onResume does not reload the style.
      */
     var shouldReloadStyle = true
-    var isStyleLoading = false
-    var isTripActive = false
-    var isDeparturesActive = false
-    var isRouteSearchOpen = false
+    @JvmField var isStyleLoading = false
+    @JvmField var isTripActive = false
+    @JvmField var isDeparturesActive = false
+    @JvmField var isRouteSearchOpen = false
     var isLocationEnabled = false
-    var isMapStyleReady = false
+    /**
+     * While true, the next stop load asks for the stops around the device's last known location
+     * instead of the visible area.
+     */
+    var isLocationPending = false
+    @JvmField var isMapStyleReady = false
     /**
      * Several fields hold state as strings. currentMode is built from the parts "trip" and
      * "departures" and is checked with contains, so both can be active at once.
      */
     var lastSelectedIndex = "0"
-    var currentMode = ""
-    var defaultMode = "route"
-    var selectedStopId = ""
-    var selectedStopName = ""
-    var selectedRouteId = ""
-    var selectedRouteName = ""
-    var tripId = ""
-    var vehicleKey = ""
-    var originStopName = ""
-    var destinationStopName = ""
-    var originStopId = ""
-    var destinationStopId = ""
-    var routeQuery = ""
+    @JvmField var currentMode = ""
+    @JvmField var defaultMode = "route"
+    @JvmField var selectedStopId = ""
+    @JvmField var selectedStopName = ""
+    @JvmField var selectedRouteId = ""
+    @JvmField var selectedRouteName = ""
+    @JvmField var tripId = ""
+    @JvmField var vehicleKey = ""
+    @JvmField var originStopName = ""
+    @JvmField var destinationStopName = ""
+    @JvmField var originStopId = ""
+    @JvmField var destinationStopId = ""
+    @JvmField var routeQuery = ""
     var tripQuery = ""
     var stopQuery = ""
     var selectedDate = ""
     var selectedTime = ""
-    var routeLineManager: PolylineAnnotationManager? = null
-    lateinit var searchResults: ArrayList<Any>
+    @JvmField var routeLineManager: PolylineAnnotationManager? = null
+    lateinit var searchResults: ArrayList<Point>
     var permissionsManager: PermissionsManager? = null
-    var bottomSheetBehavior: BottomSheetBehavior<LinearLayout>? = null
-    var viewportWidth = 0.0
-    var viewportHeight = 0.0
+    @JvmField var bottomSheetBehavior: BottomSheetBehavior<LinearLayout>? = null
+    @JvmField var viewportWidth = 0.0
+    @JvmField var viewportHeight = 0.0
     var deviceLocationProvider: DeviceLocationProvider? = null
     lateinit var mapView: MapView
-    var mainHandler: Handler? = null
+    @JvmField var mainHandler: Handler? = null
     var maxLongitude = 0.0
     var maxLatitude = 0.0
     var minLongitude = 0.0
@@ -579,25 +585,25 @@ class MainActivity : AppCompatActivity(), CameraChangedCallback, PermissionsList
     lateinit var annotationPlugin: AnnotationPlugin
     var originSearchInput: AutoCompleteTextView? = null
     var destinationSearchInput: AutoCompleteTextView? = null
-    var dateInput: EditText? = null
-    var timeInput: EditText? = null
+    @JvmField var dateInput: EditText? = null
+    @JvmField var timeInput: EditText? = null
     val locationService: LocationService = LocationServiceFactory.getOrCreate()
     /**
      * In milliseconds, so 15000 is 15 seconds.
      */
-    val refreshIntervalMillis = 15000
-    val tripPoints = ArrayList<Point>()
-    val stopCache = LinkedHashMap<String, Any>()
-    val vehicleCache = ArrayList<Any>()
-    val resumeHandler = Handler(Looper.getMainLooper())
-    val tripRefreshHandler = Handler(Looper.getMainLooper())
-    val departuresRefreshHandler = Handler(Looper.getMainLooper())
-    var stopSuggestions = ArrayList<Any>()
-    var destinationSuggestions = ArrayList<Any>()
+    @JvmField val refreshIntervalMillis = 15000
+    @JvmField val tripPoints = ArrayList<String>()
+    val stopCache = LinkedHashMap<String, String>()
+    val vehicleCache = ArrayList<StopSuggestion>()
+    @JvmField val resumeHandler = Handler(Looper.getMainLooper())
+    @JvmField val tripRefreshHandler = Handler(Looper.getMainLooper())
+    @JvmField val departuresRefreshHandler = Handler(Looper.getMainLooper())
+    @JvmField var stopSuggestions = ArrayList<String>()
+    @JvmField var destinationSuggestions = ArrayList<String>()
 
-    val stopFeatures = ArrayList<Any>()
-    val vehicleFeatures = ArrayList<Any>()
-    val scooterFeatures = ArrayList<Any>()
+    @JvmField val stopFeatures = ArrayList<Feature>()
+    @JvmField val vehicleFeatures = ArrayList<Feature>()
+    @JvmField val scooterFeatures = ArrayList<Feature>()
 
     /**
      * The integer picks which refresh the PeriodicRefresher runs. These tasks are posted on the

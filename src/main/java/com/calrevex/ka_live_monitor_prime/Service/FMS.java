@@ -1,7 +1,6 @@
 package com.calrevex.ka_live_monitor_prime.Service;
 
-import a0.r_2;
-import notifications.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -14,20 +13,16 @@ import android.os.BaseBundle;
 
 import androidx.core.graphics.drawable.IconCompat;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.n_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 import com.calrevex.ka_live_monitor_prime.MainActivity;
 import com.calrevex.ka_live_monitor_prime.R;
 
 import java.util.Objects;
 
-import messaging.RemoteMessageNotification;
-import n7.t_2;
-
-import collection.SearchSuggestionItem;
-
-import logging.AppLog;
+import timber.log.Timber;
 
 /**
  * Only messages with a notification payload produce a notification. Data-only messages are just
@@ -35,17 +30,17 @@ import logging.AppLog;
  */
 public class FMS extends FirebaseMessagingService {
     @Override
-    public final void c(t_2 remoteMessage) {
-        AppLog.debug("From: %s", remoteMessage.s.getString("from"));
+    public final void onMessageReceived(RemoteMessage remoteMessage) {
+        Timber.d("From: %s", remoteMessage.getFrom());
 
         // Check if message contains a data payload.
-        if (((SearchSuggestionItem) remoteMessage.b()).size > 0) {
-            AppLog.debug("Message data payload: %s", remoteMessage.b());
+        if (remoteMessage.getData().size() > 0) {
+            Timber.d("Message data payload: %s", remoteMessage.getData());
         }
 
         // Check if message contains a notification payload.
-        if (remoteMessage.d() != null) {
-            AppLog.debug("Message Notification Body: %s", remoteMessage.d().body);
+        if (remoteMessage.getNotification() != null) {
+            Timber.d("Message Notification Body: %s", remoteMessage.getNotification().getBody());
 
             // Create an Intent for the activity you want to start
             Intent resultIntent = new Intent(this, MainActivity.class);
@@ -53,55 +48,51 @@ public class FMS extends FirebaseMessagingService {
             // than a new copy being stacked.
             resultIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // FLAG_ONE_SHOT lets this pending intent fire only once.
+            // FLAG_IMMUTABLE is required from Android 12 on.
             PendingIntent resultPendingIntent =
                     PendingIntent.getActivity(
                             this,
                             0,
                             resultIntent,
-                            PendingIntent.FLAG_ONE_SHOT
+                            PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE
                     );
 
 
             String channelId = getString(R.string.default_notification_channel_id);
             Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-            NotificationBuilder notificationBuilder;
+            NotificationCompat.Builder notificationBuilder;
             // Any exception in this block, including from the image load, falls back to the same
             // notification without the large icon or picture style.
             try {
-                n_2 manager = b_2.c(this).f(this).f();
-                RemoteMessageNotification o = remoteMessage.d();
+                RequestBuilder<Bitmap> manager = Glide.with(this).asBitmap();
+                RemoteMessage.Notification o = remoteMessage.getNotification();
                 Objects.requireNonNull(o);
-                IconCompat icon = null;
-                Bitmap bitmap = (Bitmap) manager.w((o.imageUrl != null ? Uri.parse(o.imageUrl) : null)).x(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+                Bitmap bitmap = (Bitmap) manager.load(o.getImageUrl()).submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
                 notificationBuilder =
-                        new NotificationBuilder(this, channelId);
-                notificationBuilder.notification.icon = R.drawable.ic_launcher_foreground;
-                notificationBuilder.contentTitle = NotificationBuilder.toText(remoteMessage.d().title);
-                notificationBuilder.contentText = NotificationBuilder.toText(remoteMessage.d().body);
+                        new NotificationCompat.Builder(this, channelId);
+                notificationBuilder.setSmallIcon(R.drawable.ic_launcher_foreground);
+                notificationBuilder.setContentTitle(remoteMessage.getNotification().getTitle());
+                notificationBuilder.setContentText(remoteMessage.getNotification().getBody());
                 notificationBuilder.setAutoCancel(true);
                 notificationBuilder.setSound(defaultSoundUri);
-                notificationBuilder.contentIntent = resultPendingIntent;
+                notificationBuilder.setContentIntent(resultPendingIntent);
                 notificationBuilder.setLargeIcon(bitmap);
-                r_2 bigPictureStyle = new r_2();
+                NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
                 // Without a bitmap, the picture style gets a null icon.
-                if (bitmap != null) {
-                    icon = new IconCompat(1);
-                    icon.b = bitmap;
-                }
-                bigPictureStyle.b = icon;
+                bigPictureStyle.bigPicture(bitmap);
                 notificationBuilder.setStyle(bigPictureStyle);
             } catch (Exception ex) {
 
                 notificationBuilder =
-                        new NotificationBuilder(this, channelId);
-                notificationBuilder.notification.icon = R.drawable.ic_launcher_foreground;
-                RemoteMessageNotification o = remoteMessage.d();
+                        new NotificationCompat.Builder(this, channelId);
+                notificationBuilder.setSmallIcon(R.drawable.ic_launcher_foreground);
+                RemoteMessage.Notification o = remoteMessage.getNotification();
                 Objects.requireNonNull(o);
-                notificationBuilder.contentTitle = NotificationBuilder.toText(o.title);
-                notificationBuilder.contentText = NotificationBuilder.toText(remoteMessage.d().body);
+                notificationBuilder.setContentTitle(o.getTitle());
+                notificationBuilder.setContentText(remoteMessage.getNotification().getBody());
                 notificationBuilder.setAutoCancel(true);
                 notificationBuilder.setSound(defaultSoundUri);
-                notificationBuilder.contentIntent = resultPendingIntent;
+                notificationBuilder.setContentIntent(resultPendingIntent);
             }
 
             NotificationManager notificationManager =
@@ -113,20 +104,17 @@ public class FMS extends FirebaseMessagingService {
                     NotificationManager.IMPORTANCE_DEFAULT);
             notificationManager.createNotificationChannel(channel);
 
-            BaseBundle data = remoteMessage.s;
-            // Falls back to the "message_id" key when "google.message_id" is absent.
-            String messageId = data.getString("google.message_id");
-            AppLog.debug("msg id %s", messageId == null ? data.getString("message_id") : messageId);
+            Timber.d("msg id %s", remoteMessage.getMessageId());
 
-            AppLog.debug("msg send time %s", remoteMessage.g());
+            Timber.d("msg send time %s", remoteMessage.getSentTime());
 
-            AppLog.debug("msg from %s", remoteMessage.s.getString("from"));
+            Timber.d("msg from %s", remoteMessage.getFrom());
 
-            AppLog.debug("msg sender id %s", data.getString("google.c.sender.id"));
+            Timber.d("msg sender id %s", remoteMessage.getSenderId());
 
             // The id is the value logged as send time, narrowed to its low 32 bits. Messages that
             // give the same id replace each other's notification.
-            notificationManager.notify((int) remoteMessage.g(), notificationBuilder.build());
+            notificationManager.notify((int) remoteMessage.getSentTime(), notificationBuilder.build());
         }
     }
 
@@ -134,7 +122,7 @@ public class FMS extends FirebaseMessagingService {
      * The token is only logged, never stored or sent anywhere.
      */
     @Override
-    public final void d(String token) {
-        AppLog.debug("Refreshed token received");
+    public final void onNewToken(String token) {
+        Timber.d("Refreshed token received");
     }
 }

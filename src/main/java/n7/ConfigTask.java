@@ -1,0 +1,19 @@
+package n7;
+
+import com.arlib.floatingsearchview.FloatingSearchView;
+
+/**
+ * The search bar's home action. The bar handles its own left action (the search icon focuses the
+ * bar), so a click needs nothing more here.
+ */
+public final class ConfigTask implements FloatingSearchView.OnHomeActionClickListener {
+    public final int kind;
+
+    public ConfigTask(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public void onHomeClicked() {
+    }
+}

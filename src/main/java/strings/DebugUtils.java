@@ -1,0 +1,13 @@
+package strings;
+
+/**
+ * The app's own placeholder replacement for the departure URLs.
+ */
+public final class DebugUtils {
+    private DebugUtils() {
+    }
+
+    public static String replacePlaceholder(String value, String placeholder, String replacement) {
+        return value.replace(placeholder, replacement);
+    }
+}
