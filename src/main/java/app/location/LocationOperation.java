@@ -161,9 +161,9 @@ public final class LocationOperation implements RemoteOperation, HolderOperation
                         }
                     }
                     BinderProxyBase service3 = (LocationServiceProxy) client4.getService();
-                    OrientationRequest deviceOrientationRequest = new OrientationRequest(listenerHolder, OrientationRequest.DEFAULTS, null);
+                    ParseRequest deviceOrientationRequest = new ParseRequest(listenerHolder, ParseRequest.DEFAULT_ITEMS, null);
                     StatusCallbackStub callbackStub = new StatusCallbackStub(null, taskSource3);
-                    OrientationUpdateRequest registerListenerRequest = new OrientationUpdateRequest(1, deviceOrientationRequest, registrationInfo, callbackStub);
+                    ParseRequestHolder registerListenerRequest = new ParseRequestHolder(1, deviceOrientationRequest, registrationInfo, callbackStub);
                     Parcel data3 = service3.obtainData();
                     ParcelUtil.writeParcelable(data3, registerListenerRequest);
                     service3.transact(data3, 75);
@@ -188,7 +188,7 @@ public final class LocationOperation implements RemoteOperation, HolderOperation
                             break;
                         }
                         feature = availableFeatures[position];
-                        if ("location_updates_with_callback".equals(feature.s)) {
+                        if ("location_updates_with_callback".equals(feature.getName())) {
                             break;
                         }
                         position++;
@@ -196,7 +196,7 @@ public final class LocationOperation implements RemoteOperation, HolderOperation
                     if (feature != null && feature.getVersion() >= 1) {
                         BinderProxyBase service4 = (LocationServiceProxy) client5.getService();
                         CurrentLocationCallback callbackStub2 = new CurrentLocationCallback(taskSource4);
-                        UpdateTarget requestStub = new UpdateTarget(4, null, callbackStub2, null, null);
+                        GeofenceRequest requestStub = new GeofenceRequest(4, null, callbackStub2, null, null);
                         Parcel data4 = service4.obtainData();
                         ParcelUtil.writeParcelable(data4, request4);
                         ParcelUtil.writeParcelable(data4, requestStub);
@@ -224,7 +224,7 @@ public final class LocationOperation implements RemoteOperation, HolderOperation
                             break;
                         }
                         feature = availableFeatures2[position];
-                        if ("get_current_location".equals(feature.s)) {
+                        if ("get_current_location".equals(feature.getName())) {
                             break;
                         }
                         position++;
@@ -293,7 +293,7 @@ public final class LocationOperation implements RemoteOperation, HolderOperation
                 builder.moduleId = request4.moduleId;
                 client5.requestUpdates(operation, builder.build(), localTaskSource);
                 // The outer task completes from the local request's outcome.
-                localTaskSource.task.addOnCompleteListener(new SuggestionAdapter(taskSource4, 0));
+                localTaskSource.getTask().addOnCompleteListener(new SuggestionAdapter(taskSource4, 0));
                 return;
             default:
                 TaskSource taskSource5 = (TaskSource) callback;
@@ -311,14 +311,14 @@ public final class LocationOperation implements RemoteOperation, HolderOperation
                             break;
                         }
                         feature = availableFeatures3[featureIndex];
-                        if ("location_updates_with_callback".equals(feature.s)) {
+                        if ("location_updates_with_callback".equals(feature.getName())) {
                             break;
                         }
                         featureIndex++;
                     }
                     if (feature != null && feature.getVersion() >= 1) {
                         LocationServiceProxy service6 = (LocationServiceProxy) client6.getService();
-                        UpdateTarget requestStub2 = new UpdateTarget(3, null, null, intent3, null);
+                        GeofenceRequest requestStub2 = new GeofenceRequest(3, null, null, intent3, null);
                         UpdateCallbackStub callbackStub4 = new UpdateCallbackStub(null, taskSource5);
                         service6.requestUpdatesWithCallback(requestStub2, request5, callbackStub4);
                         return;
@@ -326,7 +326,7 @@ public final class LocationOperation implements RemoteOperation, HolderOperation
                 }
                 LocationServiceProxy service7 = (LocationServiceProxy) client6.getService();
                 // Long.MAX_VALUE is passed as the last argument of the wrapped request.
-                WrappedLocationRequest locationRequest = new WrappedLocationRequest(request5, null, false, false, false, false, Long.MAX_VALUE);
+                LocationRequestInternal locationRequest = new LocationRequestInternal(request5, null, false, false, false, false, Long.MAX_VALUE);
                 StatusCallbackStub callbackStub5 = new StatusCallbackStub(null, taskSource5);
                 int hashCode = intent3.hashCode();
                 // 14 is the length of "PendingIntent@", so the builder is sized exactly; e.g. hash
@@ -337,7 +337,7 @@ public final class LocationOperation implements RemoteOperation, HolderOperation
                 sb.append(hashCode);
                 String tag = sb.toString();
                 // The tag ties this request to the PendingIntent by its hash code.
-                LocationUpdateRequest updateRequest = new LocationUpdateRequest(1, locationRequest, null, null, intent3, callbackStub5, tag);
+                ActivityHolder updateRequest = new ActivityHolder(1, locationRequest, null, null, intent3, callbackStub5, tag);
                 service7.sendUpdateRequest(updateRequest);
                 return;
         }

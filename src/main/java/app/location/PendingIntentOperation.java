@@ -84,14 +84,14 @@ public final class PendingIntentOperation implements RemoteOperation {
                             break;
                         }
                         feature = availableFeatures[position];
-                        if ("location_updates_with_callback".equals(feature.s)) {
+                        if ("location_updates_with_callback".equals(feature.getName())) {
                             break;
                         }
                         position++;
                     }
                     if (feature != null && feature.getVersion() >= 1) {
                         LocationServiceProxy service4 = (LocationServiceProxy) client5.getService();
-                        UpdateTarget requestStub = new UpdateTarget(3, null, null, free, null);
+                        GeofenceRequest requestStub = new GeofenceRequest(3, null, null, free, null);
                         UpdateCallbackStub callbackStub = new UpdateCallbackStub(null, taskSource4);
                         service4.removeUpdatesWithCallback(requestStub, callbackStub);
                         return;
@@ -101,7 +101,7 @@ public final class PendingIntentOperation implements RemoteOperation {
                 StatusCallbackStub callbackStub2 = new StatusCallbackStub(null, taskSource4);
                 // Operation code 2 here, against 1 used when requesting updates with a
                 // PendingIntent.
-                LocationUpdateRequest updateRequest = new LocationUpdateRequest(2, null, null, null, free, callbackStub2, null);
+                ActivityHolder updateRequest = new ActivityHolder(2, null, null, null, free, callbackStub2, null);
                 service5.sendUpdateRequest(updateRequest);
                 return;
         }

@@ -34,6 +34,7 @@ import service.AccountRequest;
 import service.ConnectionRequest;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 
 import app.location.GeofenceRequest;
@@ -209,7 +210,7 @@ public final class SwitchingParcelCreator implements Parcelable.Creator {
                 // Checks that the loop stopped exactly at end. A field reader that overran the
                 // object boundary is detected here rather than corrupting the next value.
                 AppConfig.finishObjectHeader(parcel, end);
-                return new GoogleSignInAccount(versionCode, id, idToken, email, displayName, photoUrl, serverAuthCode, expirationTime, obfuscatedId, scopes, givenName, familyName);
+                return GoogleSignInAccount.zaa(id, idToken, email, displayName, givenName, familyName, photoUrl, expirationTime, obfuscatedId, new HashSet(scopes));
             }
 
             case 1: {
@@ -261,7 +262,7 @@ public final class SwitchingParcelCreator implements Parcelable.Creator {
                 AppConfig.finishObjectHeader(parcel, end);
                 // Field 1 is the version and field 2 the scope URI, but the constructor takes the
                 // version first. Both default to 0 and null if they are absent.
-                return new Scope(version, scopeUri);
+                return new Scope(scopeUri);
             }
 
             case 4: {
@@ -301,7 +302,7 @@ public final class SwitchingParcelCreator implements Parcelable.Creator {
                 AppConfig.finishObjectHeader(parcel, end);
                 // The constructor argument order differs from the field order: field 1 is the
                 // code, 2 the message, 3 the pending intent, and 4 the connection result.
-                return new Status(statusCode, message, pendingIntent, connectionResult);
+                return connectionResult != null ? new Status(connectionResult, message, statusCode) : new Status(statusCode, message, pendingIntent);
             }
 
             case 5: {
@@ -797,7 +798,7 @@ public final class SwitchingParcelCreator implements Parcelable.Creator {
                 }
 
                 AppConfig.finishObjectHeader(parcel, end);
-                return new ConnectionResult(version, statusCode, pendingIntent, message);
+                return new ConnectionResult(statusCode, pendingIntent, message);
             }
 
             case 15: {
@@ -1393,7 +1394,7 @@ public final class SwitchingParcelCreator implements Parcelable.Creator {
                 AppConfig.finishObjectHeader(parcel, end);
                 // Argument order is locationStatus (field 4), cellStatus (1), wifiStatus (2),
                 // elapsedRealtime (3), statuses (5).
-                return new LocationAvailability(locationStatus, cellStatus, wifiStatus, elapsedRealtime, statuses);
+                return ActivityStatus.availability(locationStatus, cellStatus, wifiStatus, elapsedRealtime, statuses);
             }
 
             case 28: {
@@ -1527,7 +1528,11 @@ public final class SwitchingParcelCreator implements Parcelable.Creator {
         // The constructor takes the values in a different order from the field ids. For example,
         // maxWaitTime (field 8) comes before expireAt (field 5), and duration (field 10) comes
         // before maxUpdates (field 6).
-        return new LocationRequest(priority, interval, fastestInterval, maxWaitTime, expireAt, duration, maxUpdates, minDistance, waitForAccurate, maxUpdateAge, granularity, throttleBehavior, bypass, workSource, impersonation);
+        return new LocationRequest.Builder(priority, interval).setMinUpdateIntervalMillis(fastestInterval)
+                .setMaxUpdateDelayMillis(maxWaitTime).setDurationMillis(duration).setMaxUpdates(maxUpdates)
+                .setMinUpdateDistanceMeters(minDistance).setWaitForAccurateLocation(waitForAccurate)
+                .setMaxUpdateAgeMillis(maxUpdateAge).setGranularity(granularity).zza(throttleBehavior).zzb(bypass)
+                .zzc(workSource).build();
     }
 
     /**

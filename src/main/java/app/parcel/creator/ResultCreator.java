@@ -7,10 +7,12 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.os.WorkSource;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.location.ActivityRecognitionResult;
 import com.google.android.gms.location.LocationResult;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import alarm.AlarmEntry;
@@ -112,7 +114,7 @@ public final class ResultCreator implements Parcelable.Creator {
         switch (type) {
             case LOCATION_RESULT: {
                 int end = AppConfig.validateObjectHeader(parcel);
-                List locations = LocationResult.t;
+                List locations = Collections.emptyList();
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     if ((char) header != '\u0001') {
@@ -122,7 +124,7 @@ public final class ResultCreator implements Parcelable.Creator {
                     locations = AppConfig.createTypedList(parcel, header, Location.CREATOR);
                 }
                 AppConfig.ensureAtEnd(parcel, end);
-                return new LocationResult(locations);
+                return LocationResult.create(locations);
             }
             case LOCATION_REQUEST_SETTINGS: {
                 int end = AppConfig.validateObjectHeader(parcel);
@@ -286,15 +288,9 @@ public final class ResultCreator implements Parcelable.Creator {
                     activities = AppConfig.createTypedList(parcel, header, ErrorInfo.CREATOR);
                 }
                 AppConfig.ensureAtEnd(parcel, end);
-                ActivityRecognitionResult activityRecognitionResult = new ActivityRecognitionResult();
                 Preconditions.check("Must have at least 1 detected activity", activities != null && !activities.isEmpty());
                 Preconditions.check("Must set times", time > 0L && elapsedTime > 0L);
-                activityRecognitionResult.s = activities;
-                activityRecognitionResult.t = time;
-                activityRecognitionResult.u = elapsedTime;
-                activityRecognitionResult.v = status;
-                activityRecognitionResult.w = extras;
-                return activityRecognitionResult;
+                return new ActivityRecognitionResult(activities, time, elapsedTime, status, extras);
             }
             case STATUS_INFO: {
                 int end = AppConfig.validateObjectHeader(parcel);
@@ -897,7 +893,7 @@ public final class ResultCreator implements Parcelable.Creator {
             case ALARM_ENTRY: {
                 int end = AppConfig.validateObjectHeader(parcel);
                 int version = 0;
-                com.google.android.gms.common.b_2 connectionResult = null;
+                ConnectionResult connectionResult = null;
                 Scope scope = null;
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
@@ -911,8 +907,8 @@ public final class ResultCreator implements Parcelable.Creator {
                             scope = (Scope) AppConfig.createParcelable(parcel, header, Scope.CREATOR);
                             continue;
                         }
-                        connectionResult = (com.google.android.gms.common.b_2) AppConfig.createParcelable(parcel, header,
-                                com.google.android.gms.common.b_2.CREATOR);
+                        connectionResult = (ConnectionResult) AppConfig.createParcelable(parcel, header,
+                                ConnectionResult.CREATOR);
                         continue;
                     }
                     version = AppConfig.readInt(parcel, header);

@@ -1,0 +1,24 @@
+package app.location;
+
+import android.location.Location;
+
+import com.google.android.gms.location.LocationListener;
+
+import tasks.TaskSource;
+
+/** Takes the first location of an update request as the current location, then ends the updates. */
+public final class CurrentLocationListener implements LocationListener {
+    private final LocationServiceClient client;
+    private final TaskSource taskSource;
+
+    public CurrentLocationListener(LocationServiceClient client, TaskSource taskSource) {
+        this.client = client;
+        this.taskSource = taskSource;
+    }
+
+    @Override
+    public void onLocationChanged(Location location) {
+        taskSource.trySetResult(location);
+        client.removeListener(this);
+    }
+}

@@ -1,0 +1,41 @@
+package app.location;
+
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+import tasks.TaskSource;
+
+/**
+ * Completes a task from a service's status (success gives a null result, anything else an
+ * ApiException), or, as a completion listener, passes a failed inner task's error on to it.
+ */
+public final class SuggestionAdapter implements OnCompleteListener {
+    public final TaskSource taskSource;
+    public final int mode;
+
+    public SuggestionAdapter(TaskSource taskSource) {
+        this(taskSource, 1);
+    }
+
+    public SuggestionAdapter(TaskSource taskSource, int mode) {
+        this.taskSource = taskSource;
+        this.mode = mode;
+    }
+
+    public void setStatus(Status status) {
+        if (status.isSuccess()) {
+            taskSource.trySetResult(null);
+        } else {
+            taskSource.trySetException(new ApiException(status));
+        }
+    }
+
+    @Override
+    public void onComplete(Task task) {
+        if (!task.isSuccessful()) {
+            taskSource.trySetException(task.getException());
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.parcel.creator;
+
+import java.util.List;
+
+/** A list of {@link BatchInfo}s with a status. */
+public final class Checks {
+    public final List batches;
+    public final int status;
+
+    public Checks(List batches, int status) {
+        this.batches = batches;
+        this.status = status;
+    }
+}

@@ -1,0 +1,43 @@
+package requests;
+
+import com.google.android.gms.location.LocationRequest;
+
+/** Collects the settings of a location request; build() makes it through LocationRequest.Builder. */
+public final class LocationRequestBuilder {
+    public final int priority;
+    public final long intervalMillis;
+    public long minIntervalMillis = -1L;
+    public long durationMillis = Long.MAX_VALUE;
+    public int granularity;
+    public long maxUpdateAgeMillis = -1L;
+    public boolean bypass;
+    public int throttleBehavior;
+    public boolean waitForAccurateLocation;
+    public String moduleId;
+
+    public LocationRequestBuilder(int priority, long intervalMillis) {
+        this.priority = priority;
+        this.intervalMillis = intervalMillis;
+    }
+
+    public void setGranularity(int granularity) {
+        this.granularity = granularity;
+    }
+
+    public void setMaxUpdateAgeMillis(long maxUpdateAgeMillis) {
+        this.maxUpdateAgeMillis = maxUpdateAgeMillis;
+    }
+
+    /** The module id has no place in the served LocationRequest and stays here. */
+    public LocationRequest build() {
+        return new LocationRequest.Builder(priority, intervalMillis)
+                .setMinUpdateIntervalMillis(minIntervalMillis)
+                .setDurationMillis(durationMillis)
+                .setGranularity(granularity)
+                .setMaxUpdateAgeMillis(maxUpdateAgeMillis)
+                .setWaitForAccurateLocation(waitForAccurateLocation)
+                .zza(throttleBehavior)
+                .zzb(bypass)
+                .build();
+    }
+}
