@@ -260,8 +260,8 @@ public final class SwitchingParcelCreator implements Parcelable.Creator {
                 }
 
                 AppConfig.finishObjectHeader(parcel, end);
-                // Field 1 is the version and field 2 the scope URI, but the constructor takes the
-                // version first. Both default to 0 and null if they are absent.
+                // Field 1 is the version and field 2 the scope URI; Scope's public constructor
+                // takes the URI alone. Both default to 0 and null if they are absent.
                 return new Scope(scopeUri);
             }
 
@@ -1525,9 +1525,8 @@ public final class SwitchingParcelCreator implements Parcelable.Creator {
         }
 
         AppConfig.finishObjectHeader(parcel, end);
-        // The constructor takes the values in a different order from the field ids. For example,
-        // maxWaitTime (field 8) comes before expireAt (field 5), and duration (field 10) comes
-        // before maxUpdates (field 6).
+        // LocationRequest makes its constructor private, so its public builder takes the values;
+        // the builder has no setter for the legacy expireAt (field 5), which duration replaces.
         return new LocationRequest.Builder(priority, interval).setMinUpdateIntervalMillis(fastestInterval)
                 .setMaxUpdateDelayMillis(maxWaitTime).setDurationMillis(duration).setMaxUpdates(maxUpdates)
                 .setMinUpdateDistanceMeters(minDistance).setWaitForAccurateLocation(waitForAccurate)
