@@ -22,6 +22,10 @@ public abstract class BackgroundTask<Params, Result> {
     protected void onPostExecute(Result result) {
     }
 
+    /** The hook a task that is cancelled runs instead of onPostExecute; no task is cancelled. */
+    protected void onCancelled() {
+    }
+
     @SafeVarargs
     public final BackgroundTask<Params, Result> execute(Params... params) {
         onPreExecute();

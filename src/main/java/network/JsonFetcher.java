@@ -21,23 +21,27 @@ public final class JsonFetcher {
 
     /**
      * GETs url and parses the body. Every call passes false as the flag, and no other mode
-     * exists. Throws on a connection error, an HTTP error status or a body that is not a JSON
-     * object.
+     * exists. Throws an unchecked exception on a connection error, an HTTP error status or a body
+     * that is not a JSON object.
      */
-    public JSONObject getJSONFromUrl(Context context, Boolean flag, String url) throws IOException, JSONException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        connection.setConnectTimeout(15000);
-        connection.setReadTimeout(15000);
+    public JSONObject getJSONFromUrl(Context context, Boolean flag, String url) {
         try {
-            int status = connection.getResponseCode();
-            if (status >= 400) {
-                throw new IOException("HTTP " + status + " for " + url);
+            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            connection.setConnectTimeout(15000);
+            connection.setReadTimeout(15000);
+            try {
+                int status = connection.getResponseCode();
+                if (status >= 400) {
+                    throw new IOException("HTTP " + status + " for " + url);
+                }
+                try (InputStream in = connection.getInputStream()) {
+                    return new JSONObject(read(in));
+                }
+            } finally {
+                connection.disconnect();
             }
-            try (InputStream in = connection.getInputStream()) {
-                return new JSONObject(read(in));
-            }
-        } finally {
-            connection.disconnect();
+        } catch (IOException | JSONException e) {
+            throw new IllegalStateException("Cannot load " + url, e);
         }
     }
 

@@ -67,7 +67,7 @@ public final class AnnouncementCompletionListener implements MediaPlayer.OnCompl
             Checks.notNull(mediaPlayer8);
             mediaPlayer8.setOnPreparedListener(new PlayerStartListener(1));
         } catch (Exception e2) {
-            AppLog.logger.d("Couldnt start player 2: %s", new Object[]{e2.toString()});
+            Timber.d("Couldnt start player 2: %s", new Object[]{e2.toString()});
         }
     }
 }

@@ -75,11 +75,11 @@ public final class ImageTickerTask extends BackgroundTask {
         // hides it under the same check, so the two must stay in step.
         switch (mode) {
             case 0: {
-                AppLog.logger.d("getImageAsync onPreExecute %s", stopId);
+                Timber.d("getImageAsync onPreExecute %s", stopId);
                 break;
             }
             default: {
-                AppLog.logger.d("ticker started");
+                Timber.d("ticker started");
                 if (Checks.areEqual(activity.defaultMode, "ticker")) {
                     ((ProgressBar) activity.findViewById(R.id.departures_loading)).setVisibility(View.VISIBLE);
                 }
@@ -95,9 +95,9 @@ public final class ImageTickerTask extends BackgroundTask {
 
         switch (mode) {
             case 0: {
-                AppLog.logger.d("getImageAsync bg %s", stopId);
+                Timber.d("getImageAsync bg %s", stopId);
                 try {
-                    AppLog.logger.d("load image with id %s", stopId);
+                    Timber.d("load image with id %s", stopId);
 
                     // Ids are resolved in this order: fixed stop sign drawables, scooter provider
                     // logos by name, then line icons. An id with "|" is read as three fields in
@@ -158,12 +158,12 @@ public final class ImageTickerTask extends BackgroundTask {
                 } catch (Exception e) {
                     // Any failure, including an interrupted or failed Glide load, ends in a null
                     // result. onPostExecute then fails its null check and skips addImage.
-                    AppLog.logger.d("cant load image with id " + stopId + " - e: " + e);
+                    Timber.d("cant load image with id " + stopId + " - e: " + e);
                 }
                 return null;
             }
             default: {
-                AppLog.logger.d("ticker do in BG");
+                Timber.d("ticker do in BG");
 
                 JsonFetcher jParser = new JsonFetcher();
                 object = null;
@@ -173,18 +173,18 @@ public final class ImageTickerTask extends BackgroundTask {
                     // An empty stopId fetches the general ticker at URL index 14. Otherwise URL
                     // index 15 is used with {STOPID} replaced by the stop id.
                     if(Checks.areEqual(stopId, "")) {
-                        AppLog.logger.d("ticker uri: %s", ApiHelper.buildApiUrls(activity.getBaseContext()).get(14));
+                        Timber.d("ticker uri: %s", ApiHelper.buildApiUrls(activity.getBaseContext()).get(14));
                         object = jParser.getJSONFromUrl(activity.getBaseContext(), false, (String) ApiHelper.buildApiUrls(activity.getBaseContext()).get(14));
 
                         Checks.checkNotNull(object);
                     } else {
-                        AppLog.logger.d("ticker uri: %s", new Object[]{DebugUtils.replace((String) ApiHelper.buildApiUrls(activity.getBaseContext()).get(15), "{STOPID}", stopId)});
+                        Timber.d("ticker uri: %s", new Object[]{DebugUtils.replace((String) ApiHelper.buildApiUrls(activity.getBaseContext()).get(15), "{STOPID}", stopId)});
                         object = jParser.getJSONFromUrl(activity.getBaseContext(), false, DebugUtils.replace((String) ApiHelper.buildApiUrls(activity.getBaseContext()).get(15), "{STOPID}", stopId));
                         Checks.checkNotNull(object);
                     }
 
                 } catch (Exception e) {
-                    AppLog.logger.d("Error: %s", e.toString());
+                    Timber.d("Error: %s", e.toString());
                 }
                 // Null when the fetch threw; onPostExecute treats null as an empty ticker list.
                 return object;
@@ -210,7 +210,7 @@ public final class ImageTickerTask extends BackgroundTask {
                         style.addImage(str, bitmap);
                     }
                 } catch (Exception e) {
-                    AppLog.logger.d("Error on MarkerImageAsync: %s", e.toString());
+                    Timber.d("Error on MarkerImageAsync: %s", e.toString());
                 }
                 break;
             }
@@ -258,7 +258,7 @@ public final class ImageTickerTask extends BackgroundTask {
                     }
                     rv.setAdapter(new TickerAdapter(arrayList));
                 } catch (Exception e) {
-                    AppLog.logger.d("ERROR - MESSAGE: %s", e.toString());
+                    Timber.d("ERROR - MESSAGE: %s", e.toString());
                 }
 
                 // Runs outside the try, so the spinner is hidden even when parsing failed.

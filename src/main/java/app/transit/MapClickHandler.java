@@ -60,7 +60,7 @@ public final class MapClickHandler implements OnMapClickListener {
         // Bounds are refreshed before the query so that later loads use the viewport shown at the
         // time of the tap.
         this.activity.updateViewportBounds();
-        AppLog.logger.d("clicked point: %s", new Object[]{point.type()});
+        Timber.d("clicked point: %s", new Object[]{point.type()});
         MapView mapView = this.activity.mapView;
         // Reaching this means the activity has not yet set mapView; throwUninitialized reports
         // that, and the throw null stops the compiler asking for a return value.

@@ -68,7 +68,7 @@ public final class PlayerCompletionListener implements MediaPlayer.OnCompletionL
                         Checks.notNull(mediaPlayer8);
                         mediaPlayer8.setOnPreparedListener(new PlayerStartListener(2));
                     } catch (Exception e2) {
-                        AppLog.logger.d("Couldnt start player 3: %s", new Object[]{e2.toString()});
+                        Timber.d("Couldnt start player 3: %s", new Object[]{e2.toString()});
                     }
                 }
                 break;

@@ -39,7 +39,7 @@ public final class RouteTask extends BackgroundTask {
 
     @Override
     public void onPreExecute() {
-        AppLog.logger.d("route started");
+        Timber.d("route started");
         if (Checks.areEqual(activity.defaultMode, "route")) {
             ((ProgressBar) activity.findViewById(R.id.route_loading)).setVisibility(View.VISIBLE);
         }
@@ -49,7 +49,7 @@ public final class RouteTask extends BackgroundTask {
     public Object doInBackground(Object[] params) {
         // The params array is checked but not read.
         Checks.checkParam("params", params);
-        AppLog.logger.d("route do in BG");
+        Timber.d("route do in BG");
 
         JsonFetcher jParser = new JsonFetcher();
         JSONObject object = null;
@@ -57,7 +57,7 @@ public final class RouteTask extends BackgroundTask {
         // Builds the same URL as the request below, only for logging. The template at index 13 has
         // {ORIGIN}, {DESTINATION}, {DATE} and {TIME} filled from activity state read at this
         // moment.
-        AppLog.logger.d(
+        Timber.d(
 
                 DebugUtils.replace(
 
@@ -107,7 +107,7 @@ public final class RouteTask extends BackgroundTask {
             // A null response throws here; the exception is logged and null is returned.
             Checks.checkExpression("getJSONFromUrl(...)", object);
         } catch (Exception e) {
-            AppLog.logger.d("Error: %s", e.toString());
+            Timber.d("Error: %s", e.toString());
         }
         // Null means failure, and onPostExecute then shows an empty list.
         return object;
@@ -157,7 +157,7 @@ public final class RouteTask extends BackgroundTask {
             }
             rv.setAdapter(new RouteAdapter(activity, arrayList));
         } catch (Exception e) {
-            AppLog.logger.d("ERROR - MESSAGE: %s", e.toString());
+            Timber.d("ERROR - MESSAGE: %s", e.toString());
         }
 
         // Outside the try so the spinner always hides; it matches the check in onPreExecute.

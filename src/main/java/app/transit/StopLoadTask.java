@@ -121,7 +121,7 @@ public final class StopLoadTask extends BackgroundTask {
         switch (mode) {
             case 0:
                 Checks.checkNotNullParameter("params", params);
-                AppLog.logger.d("load stop: %s", stopId);
+                Timber.d("load stop: %s", stopId);
                 JSONObject stopJson = null;
                 try {
                     JsonFetcher jsonParser = new JsonFetcher();
@@ -180,7 +180,7 @@ public final class StopLoadTask extends BackgroundTask {
                     Checks.checkExpressionValueIsNotNull("join(...)", joinedPlaceholder2);
                     logger.d("load departures: %s", DebugUtils.replacePlaceholder(replacePlaceholder2, "{EXCLUDED}", joinedPlaceholder2));
                 } catch (Exception e) {
-                    AppLog.logger.d("error: %s", e.toString());
+                    Timber.d("error: %s", e.toString());
                     return null;
                 }
                 return stopJson;
@@ -203,7 +203,7 @@ public final class StopLoadTask extends BackgroundTask {
                     json = (JSONObject) invoke;
                 } catch (Exception e2) {
                     String message = e2.toString();
-                    AppLog.logger.d("error: %s", message);
+                    Timber.d("error: %s", message);
                 }
                 return json;
         }
@@ -339,7 +339,7 @@ public final class StopLoadTask extends BackgroundTask {
         }
         } catch (Exception e) {
         String chips = e.toString();
-        AppLog.logger.d("cant load chips: %s", chips);
+        Timber.d("cant load chips: %s", chips);
         lineScroller.setVisibility(View.GONE);
         }
                 View noDepartures = a.findViewById(R.id.no_departures_container);
@@ -355,7 +355,7 @@ public final class StopLoadTask extends BackgroundTask {
         if (stopItems != null && stopItems.length() == 0) {
             noDeparturesView.setVisibility(0);
             lineScroller.setVisibility(8);
-            AppLog.logger.d("no departures set visible error text");
+            Timber.d("no departures set visible error text");
         }
         List initialDepartures = new ArrayList();
         DepartureAdapter adapter = new DepartureAdapter(a, 0, initialDepartures);
@@ -460,7 +460,7 @@ public final class StopLoadTask extends BackgroundTask {
                 departuresList.setOnItemClickListener(deputures2);
         } catch (Exception e) {
         String error = e.toString();
-        AppLog.logger.d("Error: %s", error);
+        Timber.d("Error: %s", error);
         }
                 // The spinner was only shown in onPreExecute under this same condition.
                 if (Checks.areEqual(a.defaultMode, "departures")) {
@@ -534,7 +534,7 @@ public final class StopLoadTask extends BackgroundTask {
             }
         } catch (Exception e) {
             String error = e.toString();
-            AppLog.logger.d("Error: %s", error);
+            Timber.d("Error: %s", error);
         }
         // In mode 1 the spinner is always hidden, matching onPreExecute, which always shows it.
         View departures4 = a.findViewById(R.id.departures_loading);

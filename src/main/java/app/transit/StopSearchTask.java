@@ -51,13 +51,13 @@ public final class StopSearchTask extends BackgroundTask {
         // here lets this task go ahead in doInBackground even when an earlier search left it set.
         if (this.activity.isLocationEnabled()) {
             this.activity.setLocationEnabled(false);
-            AppLog.logger.d("Async is running already cancel it");
+            Timber.d("Async is running already cancel it");
         } else {
-            AppLog.logger.d("Async is executed first time");
+            Timber.d("Async is executed first time");
         }
         String encode = Uri.encode(this.query);
         Checks.checkExpression("encode(...)", encode);
-        AppLog.logger.d("prepare search for %s", new Object[]{DebugUtils.replace((String) ApiHelper.buildApiUrls(this.activity.getBaseContext()).get(23), "{NAME}", encode) + " - stopSearchActive: " + this.activity.isLocationEnabled()});
+        Timber.d("prepare search for %s", new Object[]{DebugUtils.replace((String) ApiHelper.buildApiUrls(this.activity.getBaseContext()).get(23), "{NAME}", encode) + " - stopSearchActive: " + this.activity.isLocationEnabled()});
     }
 
     @Override
@@ -71,10 +71,10 @@ public final class StopSearchTask extends BackgroundTask {
             return null;
         }
         this.activity.setLocationEnabled(true);
-        AppLog.logger.d("stopsearch do in BG");
+        Timber.d("stopsearch do in BG");
         String encode = Uri.encode(this.query);
         Checks.checkExpression("encode(...)", encode);
-        AppLog.logger.d("search for %s", new Object[]{DebugUtils.replace((String) ApiHelper.buildApiUrls(this.activity.getBaseContext()).get(23), "{NAME}", encode)});
+        Timber.d("search for %s", new Object[]{DebugUtils.replace((String) ApiHelper.buildApiUrls(this.activity.getBaseContext()).get(23), "{NAME}", encode)});
 
         JsonFetcher jParser = new JsonFetcher();
         String encode2 = Uri.encode(this.query);
@@ -119,12 +119,12 @@ public final class StopSearchTask extends BackgroundTask {
                 // Duplicate names keep the id of the last stop with that name, while suggestions
                 // keeps every copy.
                 stopCache.put(name, id);
-                AppLog.logger.d("add to suggestion list: %s", new Object[]{name});
+                Timber.d("add to suggestion list: %s", new Object[]{name});
 
             }
             return jsonFromUrl;
         } catch (Exception e) {
-            AppLog.logger.d("Error Stop search bg: %s", e.toString());
+            Timber.d("Error Stop search bg: %s", e.toString());
         }
         return null;
     }
@@ -158,7 +158,7 @@ public final class StopSearchTask extends BackgroundTask {
                     ArrayList<StopSuggestion> vehicleCache = this.activity.getVehicleCache();
                     int l = vehicleCache.size();
                     for (int i = 0; i < l; i++) {
-                        AppLog.logger.d(vehicleCache.get(i).getBody());
+                        Timber.d(vehicleCache.get(i).getBody());
                         String searchColumn = vehicleCache.get(i).getBody();
                         Checks.checkExpression("getBody(...)", searchColumn);
                         // split on "|" and drop trailing empty parts

@@ -22,7 +22,7 @@ import org.json.JSONObject
 
 class TripVehicleTask(
         val activity: MainActivity,
-    ) : BackgroundTask() {
+    ) : BackgroundTask<String?, Any?>() {
 
     var vehicleInfo: ArrayList<String>? = null
     var tramIcons: ArrayList<Bitmap?>? = null
@@ -36,7 +36,7 @@ class TripVehicleTask(
      * Runs on the background thread because Glide's submit().get() blocks until the bitmap is
      * loaded.
      */
-    override fun doInBackground(params: Array<String?>): JSONObject? {
+    override fun doInBackground(vararg params: String?): JSONObject? {
         Timber.d("do in bg")
         val jsonFetcher = JsonFetcher()
 
@@ -111,7 +111,7 @@ class TripVehicleTask(
     override fun onPostExecute(result: Any?) {
 
         val jsonResult = result as JSONObject?
-        val featuresList: MutableList<Feature?> = activity.vehicleFeatures
+        val featuresList: ArrayList<Feature> = activity.vehicleFeatures
 
         val tripLineIcon = activity.findViewById<ImageView>(R.id.tripLineIcon)
         // getOrNull gives null when the icon failed to load, which clears the image instead of

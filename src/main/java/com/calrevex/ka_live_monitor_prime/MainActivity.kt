@@ -598,8 +598,8 @@ class MainActivity : AppCompatActivity(), CameraChangedCallback, PermissionsList
     @JvmField val resumeHandler = Handler(Looper.getMainLooper())
     @JvmField val tripRefreshHandler = Handler(Looper.getMainLooper())
     @JvmField val departuresRefreshHandler = Handler(Looper.getMainLooper())
-    @JvmField var stopSuggestions = ArrayList<String>()
-    @JvmField var destinationSuggestions = ArrayList<String>()
+    @JvmField var stopSuggestions: ArrayList<String>? = ArrayList()
+    @JvmField var destinationSuggestions: ArrayList<String>? = ArrayList()
 
     @JvmField val stopFeatures = ArrayList<Feature>()
     @JvmField val vehicleFeatures = ArrayList<Feature>()
