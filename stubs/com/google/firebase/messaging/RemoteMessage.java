@@ -6,6 +6,7 @@ package com.google.firebase.messaging;
 
 import android.net.Uri;
 import android.os.Bundle;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -43,7 +44,7 @@ public final class RemoteMessage {
         for (String key : bundle.keySet()) {
             Object value = bundle.get(key);
             if (value instanceof String && !key.startsWith("google.") && !key.startsWith("gcm.")
-                    && !key.equals("from") && !key.equals("message_type") && !key.equals("collapse_key")) {
+                    && !Arrays.asList("from", "message_id", "message_type", "collapse_key").contains(key)) {
                 data.put(key, (String) value);
             }
         }

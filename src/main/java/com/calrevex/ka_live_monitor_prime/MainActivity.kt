@@ -841,6 +841,7 @@ class MainActivity : AppCompatActivity(), CameraChangedCallback, PermissionsList
 
         mapView.getMapboxMap()
             .subscribeStyleImageMissing(MapCallbacks(this))
+        mapView.getMapboxMap().subscribeCameraChanged(this)
 
         GesturesUtils.addOnMapClickListener(mapView.getMapboxMap(), MapClickListener())
         GesturesUtils.addOnScaleListener(mapView.getMapboxMap(), MapScaleListener(this))
