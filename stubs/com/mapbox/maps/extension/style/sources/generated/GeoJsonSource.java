@@ -57,8 +57,9 @@ public final class GeoJsonSource {
             return this;
         }
 
+        /** The features are taken as they are now, as the real source serializes them here. */
         public Builder featureCollection(FeatureCollection featureCollection) {
-            properties.put("data", featureCollection);
+            properties.put("data", FeatureCollection.fromJson(featureCollection.toJson()));
             return this;
         }
 
