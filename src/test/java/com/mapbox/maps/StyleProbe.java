@@ -24,7 +24,7 @@ public final class StyleProbe {
         return counts;
     }
 
-    public static boolean hasImage(Style style, String imageId) {
-        return style.images.containsKey(imageId);
+    public static android.graphics.Bitmap image(Style style, String imageId) {
+        return style.images.get(imageId);
     }
 }

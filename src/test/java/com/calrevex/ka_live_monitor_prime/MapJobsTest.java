@@ -1,0 +1,200 @@
+package com.calrevex.ka_live_monitor_prime;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import app.departure.Departure;
+import com.arlib.floatingsearchview.FloatingSearchView;
+import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipGroup;
+import com.mapbox.geojson.Feature;
+import com.mapbox.geojson.Point;
+import com.mapbox.maps.CameraOptions;
+import com.mapbox.maps.CameraState;
+import com.mapbox.maps.MapboxMap;
+import com.mapbox.maps.StyleProbe;
+import com.mapbox.maps.plugin.gestures.GesturesUtils;
+import com.calrevex.ka_live_monitor_prime.utils.BottomSheetListView;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Jobs 1 to 6: the start, the map layers, stops, trips, scooters and the stop search. */
+@RunWith(RobolectricTestRunner.class)
+public class MapJobsTest {
+    private static MainActivity launchWithoutVehicles() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("map_layer_vehicles", false).commit();
+        return AppHarness.launch().get();
+    }
+
+    /** Taps the map where the point is, at zoom 16 around it. */
+    private static void tap(MainActivity activity, Point point) {
+        MapboxMap map = activity.mapView.getMapboxMap();
+        map.setCamera(new CameraOptions.Builder().center(point).zoom(16.0).build());
+        GesturesUtils.getGestures(activity.mapView).performClick(map.pixelForCoordinate(point));
+    }
+
+    private static Point point(Feature feature) {
+        return (Point) feature.geometry();
+    }
+
+    private static Feature stop(MainActivity activity, String name) {
+        for (Feature feature : StyleProbe.features(AppHarness.style(activity), "stops")) {
+            String record = activity.stopSuggestions.get(Integer.parseInt(feature.getStringProperty("stopIndex")));
+            if (record.split("\\|")[2].equals(name)) {
+                return feature;
+            }
+        }
+        throw new AssertionError("no stop " + name);
+    }
+
+    private static ListAdapter departures(MainActivity activity) {
+        return ((BottomSheetListView) activity.findViewById(R.id.departures_list)).getAdapter();
+    }
+
+    private static String text(MainActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void startOpensTheMapAtItsCameraWithRemoteConfigStopsAndVehicles() throws Exception {
+        AppHarness.remoteConfig("warning_enabled=true\nwarning_title=Works\nwarning_text=Buses replace line 2\n");
+        MainActivity activity = AppHarness.launch().get();
+        AppHarness.settle(() -> !StyleProbe.features(AppHarness.style(activity), "veh").isEmpty());
+
+        CameraState camera = activity.mapView.getMapboxMap().getCameraState();
+        assertEquals(8.403725, camera.getCenter().longitude(), 1e-9);
+        assertEquals(49.0092151, camera.getCenter().latitude(), 1e-9);
+        assertEquals(9.0, camera.getZoom(), 0.0);
+        NotificationManager notifications = activity.getSystemService(NotificationManager.class);
+        assertNotNull(notifications.getNotificationChannel(activity.getString(R.string.default_notification_channel_id)));
+        assertEquals("Works", PreferenceManager.getDefaultSharedPreferences(activity).getString("warning_title", null));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.cloud_msg).getVisibility());
+        assertEquals(11, StyleProbe.features(AppHarness.style(activity), "stops").size());
+    }
+
+    @Test
+    public void layersAreClusteredScootersComeAfterAPanAndMissingImagesAreFilled() {
+        MainActivity activity = AppHarness.launch().get();
+        com.mapbox.maps.Style style = AppHarness.style(activity);
+        for (String layer : new String[]{"unclustered-stops", "stop-cluster-0", "stop-cluster-2", "stop-count"}) {
+            assertTrue(layer, style.styleLayerExists(layer));
+        }
+        // the stop icon is first the placeholder, then the icon the ticker task fetched
+        AppHarness.settle(() -> StyleProbe.image(AppHarness.style(activity), "stop_voice_true") != null
+                && StyleProbe.image(AppHarness.style(activity), "stop_voice_true").getWidth() != 100);
+
+        // vehicles come back with the next 5-second refresh
+        AppHarness.settle(() -> !StyleProbe.features(AppHarness.style(activity), "veh").isEmpty());
+        style.removeStyleLayer("unclustered-veh");
+        style.removeStyleLayer("veh-cluster-0");
+        style.removeStyleLayer("veh-cluster-1");
+        style.removeStyleLayer("veh-cluster-2");
+        style.removeStyleLayer("veh-count");
+        style.removeStyleSource("veh");
+        AppHarness.settle(() -> style.styleLayerExists("unclustered-veh"));
+
+        assertFalse(style.styleSourceExists("scooter"));
+        GesturesUtils.getGestures(activity.mapView).performMove(40, 20);
+        AppHarness.settle(() -> !StyleProbe.features(AppHarness.style(activity), "scooter").isEmpty());
+        assertTrue(style.styleLayerExists("scooter-cluster-0"));
+    }
+
+    @Test
+    public void tappingAStopShowsItsDeparturesAndALineChipFiltersThem() {
+        MainActivity activity = launchWithoutVehicles();
+        tap(activity, point(stop(activity, "Europaplatz")));
+        AppHarness.settle(() -> departures(activity) != null && !activity.isDeparturesActive);
+        assertEquals("Europaplatz", text(activity, R.id.stopName));
+        assertEquals("1002", activity.selectedStopId);
+        assertTrue(departures(activity).getCount() > 0);
+
+        ChipGroup chips = activity.findViewById(R.id.servingLines);
+        Chip chip = (Chip) chips.getChildAt(0);
+        String line = chip.getText().toString();
+        chip.setChecked(!chip.isChecked());
+        AppHarness.settle(() -> departures(activity) != null && !activity.isDeparturesActive);
+        assertEquals(1, activity.tripPoints.size());
+        for (int i = 0; i < departures(activity).getCount(); i++) {
+            assertFalse(line.equals(((Departure) departures(activity).getItem(i)).tripId));
+        }
+        assertEquals(chips.getChildCount(), ((ChipGroup) activity.findViewById(R.id.servingLines)).getChildCount());
+    }
+
+    @Test
+    public void aDepartureRowOpensItsTripAndTheCloseButtonReturns() {
+        MainActivity activity = AppHarness.launch().get();
+        tap(activity, point(stop(activity, "Europaplatz")));
+        AppHarness.settle(() -> departures(activity) != null && !activity.isDeparturesActive);
+        BottomSheetListView list = activity.findViewById(R.id.departures_list);
+        Departure first = (Departure) list.getAdapter().getItem(0);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        AppHarness.settle(() -> activity.findViewById(R.id.tripInfo).getVisibility() == View.VISIBLE
+                && activity.routeLineManager.getAnnotations().size() > 0);
+        assertEquals("trip-departures", activity.currentMode);
+        assertTrue(text(activity, R.id.tripDestination).contains(first.destination));
+        assertEquals(View.GONE, activity.findViewById(R.id.search_stop).getVisibility());
+
+        // in trip mode, tapping the trip's vehicle toggles following it
+        AppHarness.settle(() -> !StyleProbe.features(AppHarness.style(activity), "veh").isEmpty()
+                && !text(activity, R.id.tripNextStop).isEmpty());
+        tap(activity, point(StyleProbe.features(AppHarness.style(activity), "veh").get(0)));
+        AppHarness.settle(() -> !PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("vehTracking", true));
+
+        activity.findViewById(R.id.tripCloseBtn).performClick();
+        assertEquals(View.GONE, activity.findViewById(R.id.tripInfo).getVisibility());
+        assertEquals("departures", activity.currentMode);
+        assertEquals(0, activity.routeLineManager.getAnnotations().size());
+    }
+
+    @Test
+    public void tappingAScooterShowsItsDetailsAndRentOpensItsLink() {
+        MainActivity activity = launchWithoutVehicles();
+        GesturesUtils.getGestures(activity.mapView).performMove(40, 20);
+        AppHarness.settle(() -> !StyleProbe.features(AppHarness.style(activity), "scooter").isEmpty());
+        List<Feature> scooters = StyleProbe.features(AppHarness.style(activity), "scooter");
+        tap(activity, point(scooters.get(0)));
+        AppHarness.settle(() -> text(activity, R.id.scooter_details).contains("%") || text(activity, R.id.scooter_details).contains("EUR"));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.scooter_layout).getVisibility());
+
+        activity.findViewById(R.id.scooter_rent).performClick();
+        Intent rent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, rent.getAction());
+        assertTrue(rent.getDataString().startsWith("https://rent.example/"));
+    }
+
+    @Test
+    public void searchingAStopListsItAndPickingItShowsItsDeparturesThere() {
+        MainActivity activity = launchWithoutVehicles();
+        FloatingSearchView search = activity.findViewById(R.id.search_stop);
+        search.setSearchFocused(true);
+        search.setSearchText("kron");
+        AppHarness.settle(() -> !activity.getVehicleCache().isEmpty() && !activity.isLocationEnabled());
+        assertEquals("Kronenplatz", activity.getVehicleCache().get(0).first);
+
+        androidx.recyclerview.widget.RecyclerView rows = search.findViewById(com.arlib.floatingsearchview.R.id.suggestions_list);
+        AppHarness.settle(() -> rows.getChildCount() > 0);
+        rows.getChildAt(0).performClick();
+        AppHarness.settle(() -> departures(activity) != null && !activity.isDeparturesActive);
+        assertEquals("1003", activity.selectedStopId);
+        assertEquals("Kronenplatz", text(activity, R.id.stopName));
+        Point center = activity.mapView.getMapboxMap().getCameraState().getCenter();
+        assertEquals(49.00925, center.latitude(), 1e-6);
+        assertEquals(8.40936, center.longitude(), 1e-6);
+    }
+}
