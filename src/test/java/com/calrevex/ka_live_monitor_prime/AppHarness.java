@@ -59,10 +59,14 @@ public final class AppHarness {
     }
 
     public static ActivityController<MainActivity> launch() {
+        return launch(server().baseUrl());
+    }
+
+    public static ActivityController<MainActivity> launch(String apiHost) {
         org.robolectric.shadows.ShadowLog.stream = System.out;
         Application app = RuntimeEnvironment.getApplication();
         PreferenceManager.getDefaultSharedPreferences(app).edit()
-                .putString("api_host", server().baseUrl()).commit();
+                .putString("api_host", apiHost).commit();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(LAT);
