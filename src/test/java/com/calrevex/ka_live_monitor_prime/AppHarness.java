@@ -63,7 +63,6 @@ public final class AppHarness {
     }
 
     public static ActivityController<MainActivity> launch(String apiHost) {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         Application app = RuntimeEnvironment.getApplication();
         PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putString("api_host", apiHost).commit();

@@ -1,19 +1,30 @@
 package com.calrevex.ka_live_monitor_prime;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.mapbox.geojson.Point;
 import com.mapbox.maps.StyleProbe;
 
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
-/** The rules the jobs rest on: the trip path's polyline, and the map's offline fallback. */
+/**
+ * The rules the jobs rest on: the trip path's polyline, the map's offline fallback and the chain of
+ * an announcement.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
     @Test
@@ -27,6 +38,30 @@ public class RulesTest {
         assertEquals(-126.453, points.get(2).longitude(), 1e-9);
         assertEquals(0, MainActivity.decodePolyline(activity, "").size());
         assertThrows(StringIndexOutOfBoundsException.class, () -> MainActivity.decodePolyline(activity, "_p~iF"));
+    }
+
+    @Test
+    public void announcementPlaysTheGongThenTheStopsClipThenTheHygieneClip() {
+        String[] clips = {"https://api.transit-audio.example/announce/gong.mp3",
+                "https://api.announcements.example/announce/de:08212:1001.mp3",
+                "https://api.announcements.example/announce/hygiene.mp3"};
+        for (String clip : clips) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clip), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        }
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).get();
+        MainActivity.playAnnouncement(activity, "de:08212:1001");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(MainActivity.gongPlayer.isPlaying());
+
+        // each clip lasts a second
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertNull(MainActivity.gongPlayer);
+        assertEquals(DataSource.toDataSource(clips[1]), shadowOf(MainActivity.secondPlayer).getDataSource());
+        assertTrue(MainActivity.secondPlayer.isPlaying());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertNull(MainActivity.secondPlayer);
+        assertEquals(DataSource.toDataSource(clips[2]), shadowOf(MainActivity.thirdPlayer).getDataSource());
     }
 
     @Test
