@@ -133,7 +133,16 @@ public class MapJobsTest {
         for (int i = 0; i < departures(activity).getCount(); i++) {
             assertFalse(line.equals(((Departure) departures(activity).getItem(i)).tripId));
         }
-        assertEquals(chips.getChildCount(), ((ChipGroup) activity.findViewById(R.id.servingLines)).getChildCount());
+        assertEquals(View.GONE, activity.findViewById(R.id.no_departures_container).getVisibility());
+
+        // with every line filtered out, the stop shows its "no departures" state
+        for (int i = 1; i < chips.getChildCount(); i++) {
+            Chip next = (Chip) ((ChipGroup) activity.findViewById(R.id.servingLines)).getChildAt(i);
+            next.setChecked(!next.isChecked());
+            AppHarness.settle(() -> departures(activity) != null && !activity.isDeparturesActive);
+        }
+        assertEquals(0, departures(activity).getCount());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.no_departures_container).getVisibility());
     }
 
     @Test

@@ -7,10 +7,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 
 import com.mapbox.geojson.Point;
 import com.mapbox.maps.StyleProbe;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 
@@ -22,8 +28,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 /**
- * The rules the jobs rest on: the trip path's polyline, the map's offline fallback and the chain of
- * an announcement.
+ * The rules the jobs rest on: the trip path's polyline, the chain of an announcement, and what a
+ * malformed answer from the API leads to.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
@@ -65,9 +71,26 @@ public class RulesTest {
     }
 
     @Test
-    public void stopsComeFromTheBundledListWhenTheApiCannotBeReached() {
-        MainActivity activity = AppHarness.launch("http://127.0.0.1:9").get();
-        assertEquals(11, StyleProbe.features(AppHarness.style(activity), "stops").size());
-        assertEquals("Marktplatz", activity.stopSuggestions.get(0).split("\\|")[2]);
+    public void aMalformedAnswerFallsBackToTheBundledStopsAndLeavesTheDeparturesEmpty() throws Exception {
+        HttpServer broken = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        broken.createContext("/", exchange -> {
+            byte[] body = "<html>maintenance</html>".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        broken.start();
+        try {
+            MainActivity activity = AppHarness.launch("http://127.0.0.1:" + broken.getAddress().getPort()).get();
+            assertEquals(11, StyleProbe.features(AppHarness.style(activity), "stops").size());
+            assertEquals("Marktplatz", activity.stopSuggestions.get(0).split("\\|")[2]);
+
+            activity.showDepartures("1001");
+            AppHarness.settle(() -> !activity.isDeparturesActive);
+            ListAdapter departures = ((ListView) activity.findViewById(R.id.departures_list)).getAdapter();
+            assertEquals(0, departures.getCount());
+        } finally {
+            broken.stop(0);
+        }
     }
 }
