@@ -42,10 +42,10 @@ public class MapJobsTest {
         return AppHarness.launch().get();
     }
 
-    /** Taps the map where the point is, at zoom 16 around it. */
+    /** Taps the map where the point is, at zoom 20 around it, so nothing a metre away is hit. */
     private static void tap(MainActivity activity, Point point) {
         MapboxMap map = activity.mapView.getMapboxMap();
-        map.setCamera(new CameraOptions.Builder().center(point).zoom(16.0).build());
+        map.setCamera(new CameraOptions.Builder().center(point).zoom(20.0).build());
         GesturesUtils.getGestures(activity.mapView).performClick(map.pixelForCoordinate(point));
     }
 
@@ -147,7 +147,8 @@ public class MapJobsTest {
 
     @Test
     public void aDepartureRowOpensItsTripAndTheCloseButtonReturns() {
-        MainActivity activity = AppHarness.launch().get();
+        // the map shows no vehicles but the trip's own
+        MainActivity activity = launchWithoutVehicles();
         tap(activity, point(stop(activity, "Europaplatz")));
         AppHarness.settle(() -> departures(activity) != null && !activity.isDeparturesActive);
         BottomSheetListView list = activity.findViewById(R.id.departures_list);
