@@ -7,7 +7,7 @@ import com.google.android.gms.common.api.Status;
 
 import app.location.ParcelUtil;
 import app.location.SuggestionAdapter;
-import tasks.TaskSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /** The binder a service answers a call's status to; the status completes the call's task. */
 public final class ResultBinder extends Binder {
@@ -19,7 +19,7 @@ public final class ResultBinder extends Binder {
         this.result = result;
     }
 
-    public ResultBinder(TaskSource taskSource) {
+    public ResultBinder(TaskCompletionSource taskSource) {
         this(new SuggestionAdapter(taskSource));
     }
 

@@ -27,10 +27,6 @@ public final class Value {
         return new Value(value);
     }
 
-    public Object getContents() {
-        return contents;
-    }
-
     @Override
     public boolean equals(Object other) {
         return other instanceof Value && Objects.equals(contents, ((Value) other).contents);

@@ -45,10 +45,6 @@ public class MapboxStyleManager {
         return sources.containsKey(sourceId);
     }
 
-    public boolean hasStyleImage(String imageId) {
-        return images.containsKey(imageId);
-    }
-
     /** Adds a layer on top of the others; its properties hold "id", "type" and "source". */
     public Expected<String, Void> addStyleLayer(Map<String, Object> properties) {
         String id = (String) properties.get("id");

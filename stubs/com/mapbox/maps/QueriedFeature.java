@@ -16,8 +16,4 @@ public final class QueriedFeature {
     public Feature getFeature() {
         return feature;
     }
-
-    public String getSource() {
-        return source;
-    }
 }

@@ -16,8 +16,4 @@ public final class QueriedRenderedFeature {
     public QueriedFeature getQueriedFeature() {
         return queriedFeature;
     }
-
-    public List<String> getLayers() {
-        return layers;
-    }
 }

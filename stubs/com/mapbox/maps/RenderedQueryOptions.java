@@ -18,8 +18,4 @@ public final class RenderedQueryOptions {
     public List<String> getLayerIds() {
         return layerIds;
     }
-
-    public Expression getFilter() {
-        return filter;
-    }
 }

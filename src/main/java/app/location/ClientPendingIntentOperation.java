@@ -8,7 +8,7 @@ import clients.ApiClient;
 import remote.RemoteOperation;
 import remote.ResultBinder;
 import requests.SegmentRequest;
-import tasks.TaskSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Sends a PendingIntent with a segment request; the api argument is not stored.
@@ -26,7 +26,7 @@ public final class ClientPendingIntentOperation implements RemoteOperation {
 
     @Override
     public final void execute(ApiClient client, Object callback) {
-        TaskSource taskSource = (TaskSource) callback;
+        TaskCompletionSource taskSource = (TaskCompletionSource) callback;
         ActivityClient caller = (ActivityClient) client;
         ResultBinder stub = new ResultBinder(taskSource);
         BinderProxyBase service = (LocationServiceProxy) caller.getService();

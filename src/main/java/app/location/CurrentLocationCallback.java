@@ -7,15 +7,15 @@ import android.os.Parcel;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
 
-import tasks.TaskSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /** The binder a service answers a current-location call to: a status and the location. */
 public final class CurrentLocationCallback extends Binder {
     public static final String DESCRIPTOR = "com.google.android.gms.location.internal.ILocationStatusCallback";
 
-    private final TaskSource taskSource;
+    private final TaskCompletionSource taskSource;
 
-    public CurrentLocationCallback(TaskSource taskSource) {
+    public CurrentLocationCallback(TaskCompletionSource taskSource) {
         this.taskSource = taskSource;
     }
 

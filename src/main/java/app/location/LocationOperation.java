@@ -23,7 +23,7 @@ import requests.LocationRequestBuilder;
 import requests.OrientationParams;
 import requests.RecognitionRequest;
 import requests.TransitionRequest;
-import tasks.TaskSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import util.Values;
 
 import java.util.Objects;
@@ -37,7 +37,7 @@ public final class LocationOperation implements RemoteOperation, HolderOperation
     public final int kind;
     public final Object requestOrClient;
     /**
-     * Holds a PendingIntent, a TaskSource or a request object, depending on kind.
+     * Holds a PendingIntent, a TaskCompletionSource or a request object, depending on kind.
      */
     public final Object pendingIntentOrRequest;
 
@@ -55,7 +55,7 @@ public final class LocationOperation implements RemoteOperation, HolderOperation
      * Kind 5 is used by getRequest and cancel; execute has no case for it and would fall to the
      * default branch with the wrong types.
      */
-    public LocationOperation(ListenerHandle listenerReg, TaskSource taskSource) {
+    public LocationOperation(ListenerHandle listenerReg, TaskCompletionSource taskSource) {
         this.kind = 5;
         this.requestOrClient = listenerReg;
         this.pendingIntentOrRequest = taskSource;
@@ -77,11 +77,11 @@ public final class LocationOperation implements RemoteOperation, HolderOperation
     }
 
     /**
-     * Completes the stored task with a null result; only kind 5 stores a TaskSource here.
+     * Completes the stored task with a null result; only kind 5 stores a TaskCompletionSource here.
      */
     @Override
     public final void cancel() {
-        ((TaskSource) this.pendingIntentOrRequest).trySetResult(null);
+        ((TaskCompletionSource) this.pendingIntentOrRequest).trySetResult(null);
     }
 
     @Override
@@ -96,7 +96,7 @@ public final class LocationOperation implements RemoteOperation, HolderOperation
         Feature feature;
         switch (operationKind) {
             case 0:
-                TaskSource taskSource = (TaskSource) callback;
+                TaskCompletionSource taskSource = (TaskCompletionSource) callback;
                 ActivityClient client2 = (ActivityClient) client;
                 SuggestionAdapter suggestionAdapter = new SuggestionAdapter(taskSource);
                 TransitionRequest request = (TransitionRequest) this.requestOrClient;
@@ -116,7 +116,7 @@ public final class LocationOperation implements RemoteOperation, HolderOperation
                 service.transact(data, 72);
                 return;
             case 1:
-                TaskSource taskSource2 = (TaskSource) callback;
+                TaskCompletionSource taskSource2 = (TaskCompletionSource) callback;
                 ActivityClient client3 = (ActivityClient) client;
                 SuggestionAdapter suggestionAdapter2 = new SuggestionAdapter(taskSource2);
                 RecognitionRequest request2 = (RecognitionRequest) this.requestOrClient;
@@ -132,7 +132,7 @@ public final class LocationOperation implements RemoteOperation, HolderOperation
                 service2.transact(data2, 70);
                 return;
             case 2:
-                TaskSource taskSource3 = (TaskSource) callback;
+                TaskCompletionSource taskSource3 = (TaskCompletionSource) callback;
                 LocationServiceClient client4 = (LocationServiceClient) client;
                 ClientApi locationApi = LocationApis.API;
                 ListenerHandle request3 = (ListenerHandle) this.requestOrClient;
@@ -170,7 +170,7 @@ public final class LocationOperation implements RemoteOperation, HolderOperation
                 }
                 return;
             case 3:
-                TaskSource taskSource4 = (TaskSource) callback;
+                TaskCompletionSource taskSource4 = (TaskCompletionSource) callback;
                 LocationServiceClient client5 = (LocationServiceClient) client;
                 ClientApi locationApi2 = LocationApis.API;
                 CurrentRequest request4 = (CurrentRequest) this.requestOrClient;
@@ -255,7 +255,7 @@ public final class LocationOperation implements RemoteOperation, HolderOperation
                 ListenerHandle currentLocationHandle = HolderFactory.create(new CurrentLocationListener(client5, taskSource4), "GetCurrentLocation", DirectExecutor.INSTANCE);
                 Objects.requireNonNull(currentLocationHandle.key);
                 LocationOperation operation = new LocationOperation(currentLocationHandle, taskSource4);
-                TaskSource localTaskSource = new TaskSource();
+                TaskCompletionSource localTaskSource = new TaskCompletionSource();
                 int priority = request4.priority;
                 LocationRequestBuilder builder = new LocationRequestBuilder(priority, 0L);
                 builder.minIntervalMillis = 0L;
@@ -296,7 +296,7 @@ public final class LocationOperation implements RemoteOperation, HolderOperation
                 localTaskSource.getTask().addOnCompleteListener(new SuggestionAdapter(taskSource4, 0));
                 return;
             default:
-                TaskSource taskSource5 = (TaskSource) callback;
+                TaskCompletionSource taskSource5 = (TaskCompletionSource) callback;
                 LocationServiceClient client6 = (LocationServiceClient) client;
                 ClientApi locationApi3 = LocationApis.API;
                 PendingIntent intent3 = (PendingIntent) this.pendingIntentOrRequest;

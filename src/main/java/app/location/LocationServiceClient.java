@@ -11,7 +11,7 @@ import java.util.Map;
 
 import remote.HandleKey;
 import remote.ListenerHandle;
-import tasks.TaskSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * A client connected to the location service, with the features the service listed and the
@@ -33,7 +33,7 @@ public final class LocationServiceClient extends ActivityClient {
     }
 
     /** Registers the operation's listener and asks the service for updates to it. */
-    public void requestUpdates(LocationOperation operation, LocationRequest request, TaskSource taskSource) {
+    public void requestUpdates(LocationOperation operation, LocationRequest request, TaskCompletionSource taskSource) {
         ListenerHandle handle = operation.getRequest();
         synchronized (listeners) {
             ListenerStub stub = listeners.get(handle.key);

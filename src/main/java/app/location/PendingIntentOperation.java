@@ -10,7 +10,7 @@ import clients.ApiClient;
 import com.google.android.gms.common.Feature;
 import remote.RemoteOperation;
 import remote.ResultBinder;
-import tasks.TaskSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Runs one PendingIntent-only remote call; kind picks the transaction.
@@ -32,7 +32,7 @@ public final class PendingIntentOperation implements RemoteOperation {
         switch (operationKind) {
             // This kind sends the intent without a null check first.
             case 0:
-                TaskSource taskSource = (TaskSource) callback;
+                TaskCompletionSource taskSource = (TaskCompletionSource) callback;
                 ActivityClient client2 = (ActivityClient) client;
                 SuggestionAdapter suggestionAdapter = new SuggestionAdapter(taskSource);
                 ResultBinder stub = new ResultBinder(suggestionAdapter);
@@ -43,7 +43,7 @@ public final class PendingIntentOperation implements RemoteOperation {
                 service.transact(data, 73);
                 return;
             case 1:
-                TaskSource taskSource2 = (TaskSource) callback;
+                TaskCompletionSource taskSource2 = (TaskCompletionSource) callback;
                 ActivityClient client3 = (ActivityClient) client;
                 SuggestionAdapter suggestionAdapter2 = new SuggestionAdapter(taskSource2);
                 Checks.checkNotNull(free, "PendingIntent must be specified.");
@@ -55,7 +55,7 @@ public final class PendingIntentOperation implements RemoteOperation {
                 service2.transact(data2, 69);
                 return;
             case 2:
-                TaskSource taskSource3 = (TaskSource) callback;
+                TaskCompletionSource taskSource3 = (TaskCompletionSource) callback;
                 ActivityClient client4 = (ActivityClient) client;
                 // Null check on the client by dereference.
                 client4.getClass();
@@ -69,7 +69,7 @@ public final class PendingIntentOperation implements RemoteOperation {
                 taskSource3.setResult(null);
                 return;
             default:
-                TaskSource taskSource4 = (TaskSource) callback;
+                TaskCompletionSource taskSource4 = (TaskCompletionSource) callback;
                 LocationServiceClient client5 = (LocationServiceClient) client;
                 ClientApi locationApi = LocationApis.API;
                 // Removal uses the callback-based call when "location_updates_with_callback" is at

@@ -4,7 +4,7 @@ import android.os.Binder;
 import android.os.Parcel;
 
 import remote.ListenerHandle;
-import tasks.TaskSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * The binder a service answers a location request's outcome to; a failure also clears the
@@ -14,9 +14,9 @@ public final class StatusCallbackStub extends Binder {
     public static final String DESCRIPTOR = "com.google.android.gms.location.internal.IFusedLocationProviderCallback";
 
     private final ListenerHandle handle;
-    private final TaskSource taskSource;
+    private final TaskCompletionSource taskSource;
 
-    public StatusCallbackStub(ListenerHandle handle, TaskSource taskSource) {
+    public StatusCallbackStub(ListenerHandle handle, TaskCompletionSource taskSource) {
         this.handle = handle;
         this.taskSource = taskSource;
     }

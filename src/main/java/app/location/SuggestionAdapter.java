@@ -5,21 +5,21 @@ import com.google.android.gms.common.api.Status;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-import tasks.TaskSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Completes a task from a service's status (success gives a null result, anything else an
  * ApiException), or, as a completion listener, passes a failed inner task's error on to it.
  */
 public final class SuggestionAdapter implements OnCompleteListener {
-    public final TaskSource taskSource;
+    public final TaskCompletionSource taskSource;
     public final int mode;
 
-    public SuggestionAdapter(TaskSource taskSource) {
+    public SuggestionAdapter(TaskCompletionSource taskSource) {
         this(taskSource, 1);
     }
 
-    public SuggestionAdapter(TaskSource taskSource, int mode) {
+    public SuggestionAdapter(TaskCompletionSource taskSource, int mode) {
         this.taskSource = taskSource;
         this.mode = mode;
     }

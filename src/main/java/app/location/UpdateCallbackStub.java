@@ -6,7 +6,7 @@ import android.os.Parcel;
 import com.google.android.gms.common.api.Status;
 
 import remote.ListenerHandle;
-import tasks.TaskSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * The binder a service answers a callback-based update call's status to; a failure also clears
@@ -16,9 +16,9 @@ public final class UpdateCallbackStub extends Binder {
     public static final String DESCRIPTOR = "com.google.android.gms.common.api.internal.IStatusCallback";
 
     private final ListenerHandle handle;
-    private final TaskSource taskSource;
+    private final TaskCompletionSource taskSource;
 
-    public UpdateCallbackStub(ListenerHandle handle, TaskSource taskSource) {
+    public UpdateCallbackStub(ListenerHandle handle, TaskCompletionSource taskSource) {
         this.handle = handle;
         this.taskSource = taskSource;
     }

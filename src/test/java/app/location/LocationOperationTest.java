@@ -33,7 +33,7 @@ import app.parcel.creator.WorkRequest;
 import gms.LocationService;
 import remote.RemoteOperation;
 import requests.SegmentRequest;
-import tasks.TaskSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 @RunWith(RobolectricTestRunner.class)
 public class LocationOperationTest {
@@ -50,7 +50,7 @@ public class LocationOperationTest {
     }
 
     private Task<?> run(RemoteOperation operation, Feature... features) {
-        TaskSource<Object> taskSource = new TaskSource<>();
+        TaskCompletionSource<Object> taskSource = new TaskCompletionSource<>();
         operation.execute(new LocationServiceClient(service, features), taskSource);
         return taskSource.getTask();
     }
@@ -93,7 +93,7 @@ public class LocationOperationTest {
         LocationServiceClient client = new LocationServiceClient(service, null);
         Object listener = new Object();
         remote.ListenerHandle handle = listeners.HolderFactory.create(listener, "orientation", DirectExecutor.INSTANCE);
-        TaskSource<Object> taskSource = new TaskSource<>();
+        TaskCompletionSource<Object> taskSource = new TaskCompletionSource<>();
         new LocationOperation(handle, 2, new SearchSuggestionItem(20000L, false)).execute(client, taskSource);
 
         assertTrue(taskSource.getTask().isSuccessful());

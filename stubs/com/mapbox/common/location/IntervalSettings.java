@@ -13,18 +13,6 @@ public final class IntervalSettings {
         this.maximumInterval = maximumInterval;
     }
 
-    public Long getInterval() {
-        return interval;
-    }
-
-    public Long getMinimumInterval() {
-        return minimumInterval;
-    }
-
-    public Long getMaximumInterval() {
-        return maximumInterval;
-    }
-
     public static final class Builder {
         private Long interval;
         private Long minimumInterval;

@@ -1,5 +1,6 @@
 // Stand-in for Mapbox Common's com.mapbox.common.location.LocationProviderRequest (not served by
-// any registry here): what a device location provider is asked for.
+// any registry here): what a device location provider is asked for. The stand-in provider answers
+// with the last known fix, so these settings are only kept.
 package com.mapbox.common.location;
 
 public final class LocationProviderRequest {
@@ -11,18 +12,6 @@ public final class LocationProviderRequest {
         this.interval = interval;
         this.displacement = displacement;
         this.accuracy = accuracy;
-    }
-
-    public IntervalSettings getInterval() {
-        return interval;
-    }
-
-    public Float getDisplacement() {
-        return displacement;
-    }
-
-    public AccuracyLevel getAccuracy() {
-        return accuracy;
     }
 
     public static final class Builder {

@@ -3,6 +3,7 @@ package com.calrevex.ka_live_monitor_prime;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.FileOutputStream;
@@ -34,10 +35,25 @@ public class AppStart {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("API: " + AppHarness.server().baseUrl());
-        System.out.println("Bottom sheet: " + ((TextView) activity.findViewById(R.id.stopName)).getText()
-                + " | mode " + activity.defaultMode);
+        StringBuilder sheet = new StringBuilder();
+        texts(activity.findViewById(R.id.bottom_sheet), sheet);
+        System.out.println("Bottom sheet (" + activity.defaultMode + "):" + sheet);
         System.out.println("Warning button shown: " + (activity.findViewById(R.id.cloud_msg).getVisibility() == View.VISIBLE));
         System.out.println("Map sources (features): " + com.mapbox.maps.StyleProbe.featureCounts(AppHarness.style(activity)));
         System.out.println("Picture: target/start.png");
+    }
+
+    /** The texts of the shown text views and fields under view, in layout order. */
+    private static void texts(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).length() > 0) {
+            out.append(" [").append(((TextView) view).getText()).append(']');
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
     }
 }

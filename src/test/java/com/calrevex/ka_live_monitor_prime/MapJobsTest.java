@@ -23,6 +23,7 @@ import com.mapbox.maps.CameraOptions;
 import com.mapbox.maps.CameraState;
 import com.mapbox.maps.MapboxMap;
 import com.mapbox.maps.StyleProbe;
+import com.mapbox.maps.plugin.gestures.GesturesPlugin;
 import com.mapbox.maps.plugin.gestures.GesturesUtils;
 import com.calrevex.ka_live_monitor_prime.utils.BottomSheetListView;
 
@@ -101,18 +102,34 @@ public class MapJobsTest {
 
         // vehicles come back with the next 5-second refresh
         AppHarness.settle(() -> !StyleProbe.features(AppHarness.style(activity), "veh").isEmpty());
-        style.removeStyleLayer("unclustered-veh");
-        style.removeStyleLayer("veh-cluster-0");
-        style.removeStyleLayer("veh-cluster-1");
-        style.removeStyleLayer("veh-cluster-2");
-        style.removeStyleLayer("veh-count");
-        style.removeStyleSource("veh");
+        remove(style, "veh");
         AppHarness.settle(() -> style.styleLayerExists("unclustered-veh"));
 
+        // a pan loads the scooters; a pinch and a shove each load the stops of the new view again
+        GesturesPlugin gestures = GesturesUtils.getGestures(activity.mapView);
         assertFalse(style.styleSourceExists("scooter"));
-        GesturesUtils.getGestures(activity.mapView).performMove(40, 20);
+        gestures.performMove(40, 20);
         AppHarness.settle(() -> !StyleProbe.features(AppHarness.style(activity), "scooter").isEmpty());
         assertTrue(style.styleLayerExists("scooter-cluster-0"));
+        // without the minutely stop refresh, only the gestures can bring the stops back
+        activity.tripRefreshHandler.removeCallbacks(activity.getTripRefreshTask());
+        remove(style, "stops");
+        gestures.performScale(2.0);
+        AppHarness.settle(() -> style.styleSourceExists("stops"));
+        remove(style, "stops");
+        gestures.performShove(30);
+        AppHarness.settle(() -> style.styleSourceExists("stops"));
+    }
+
+    /** Takes a source and the layers the activity draws it with off the style. */
+    private static void remove(com.mapbox.maps.Style style, String source) {
+        String prefix = source.equals("stops") ? "stop" : source;
+        for (String layer : new String[]{"unclustered-" + source, prefix + "-cluster-0", prefix + "-cluster-1",
+                prefix + "-cluster-2", prefix + "-count"}) {
+            style.removeStyleLayer(layer);
+        }
+        style.removeStyleSource(source);
+        assertFalse(style.styleSourceExists(source));
     }
 
     @Test
