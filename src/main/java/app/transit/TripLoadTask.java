@@ -104,16 +104,18 @@ public final class TripLoadTask extends BackgroundTask {
         JsonFetcher jsonFetcher = new JsonFetcher();
         try {
             String current_from = new JSONObject(json.getJSONArray("stops").getString(0)).getString("id");
-            if (json != null) {
-                String str3 = (String) ApiHelper.buildApiUrls(this.activity.getBaseContext()).get(6);
-                String strReplace3 = DebugUtils.replace(str3, "{FROM}", current_from);
-                String string9 = json.getString("id");
-                String[] strArr3 = string9.split("-");
-                String strReplace4 = DebugUtils.replace(strReplace3, "{TRIPLINE}", strArr3[1]);
-                String string10 = json.getString("id");
-                String[] strArr4 = string10.split("-");
-                return jsonFetcher.getJSONFromUrl(this.activity.getBaseContext(), Boolean.FALSE, DebugUtils.replace(DebugUtils.replace(strReplace4, "{TRIPPART}", strArr4[0]), "{NETWORK}", this.network));
-            }
+            String str3 = (String) ApiHelper.buildApiUrls(this.activity.getBaseContext()).get(6);
+            String strReplace3 = DebugUtils.replace(str3, "{FROM}", current_from);
+            String string9 = json.getString("id");
+            // The trip id is split on "-". Index 1 fills {TRIPLINE} and index 0 fills
+            // {TRIPPART}, so an id without "-" throws here and the path lookup is skipped.
+            String[] strArr3 = string9.split("-");
+            String strReplace4 = DebugUtils.replace(strReplace3, "{TRIPLINE}", strArr3[1]);
+            String string10 = json.getString("id");
+            String[] strArr4 = string10.split("-");
+            String url = DebugUtils.replace(DebugUtils.replace(strReplace4, "{TRIPPART}", strArr4[0]), "{NETWORK}", this.network);
+            Timber.d(url);
+            return jsonFetcher.getJSONFromUrl(this.activity.getBaseContext(), Boolean.FALSE, url);
         } catch (Exception e) {
             Timber.d("ERROR: %s", e.toString());
         }
@@ -156,23 +158,10 @@ public final class TripLoadTask extends BackgroundTask {
             // Throws when no stops were parsed, which includes a failed fetch with null JSON. The
             // outer catch then shows the no-trip message and resets the view.
             String current_from = new StringTokenizer((String) arrayList2.get(0), "|").nextToken();
-            JsonFetcher jsonFetcher = new JsonFetcher();
             String lineColor = "#B00634";
             // true when the last trip got its own path line; otherwise a line through the stops is drawn
             boolean pathDrawn = false;
             try {
-                if (json != null) {
-                    String str2 = (String) ApiHelper.buildApiUrls(this.activity.getBaseContext()).get(6);
-                    String strReplace = DebugUtils.replace(str2, "{FROM}", current_from);
-                    String string7 = json.getString("id");
-                    // The trip id is split on "-". Index 1 fills {TRIPLINE} and index 0 fills
-                    // {TRIPPART}, so an id without "-" throws here and the path lookup is skipped.
-                    String[] strArr = string7.split("-");
-                    String strReplace2 = DebugUtils.replace(strReplace, "{TRIPLINE}", strArr[1]);
-                    String string8 = json.getString("id");
-                    String[] strArr2 = string8.split("-");
-                    Timber.d(DebugUtils.replace(DebugUtils.replace(strReplace2, "{TRIPPART}", strArr2[0]), "{NETWORK}", this.network));
-                }
                 // The path was fetched in doInBackground. After this point json no longer holds
                 // the trip data.
                 json = this.pathJson;
