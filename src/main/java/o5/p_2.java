@@ -8,7 +8,7 @@ public final class p_2 {
     }
 
     public static boolean c(Object first, Object second) {
-        return first == null ? second == null : first.equals(second);
+        return checks.Checks.areEqual(first, second);
     }
 
     public static void h(Object value) {

@@ -8,6 +8,6 @@ public final class DebugUtils {
     }
 
     public static String replacePlaceholder(String value, String placeholder, String replacement) {
-        return value.replace(placeholder, replacement);
+        return text.DebugUtils.replace(value, placeholder, replacement);
     }
 }

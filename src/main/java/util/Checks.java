@@ -1,6 +1,5 @@
 package util;
 
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -11,6 +10,6 @@ public final class Checks {
     }
 
     public static <T> List<T> listOf(T value) {
-        return Collections.singletonList(value);
+        return lang.Checks.singletonList(value);
     }
 }
