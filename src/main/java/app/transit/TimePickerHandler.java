@@ -12,9 +12,9 @@ import java.util.Locale;
 import support.Checks;
 
 /**
- * Stores the user-selected time as the unpadded hour digits followed by the
- * unpadded minute digits, and updates the time text with zero-padded
- * hours and minutes (e.g. "14:05").
+ * Stores the user-selected time as the zero-padded 24-hour hour followed by
+ * the zero-padded minute ("0905" for 9:05), and updates the time text with
+ * the same digits (e.g. "09:05").
  */
 public final class TimePickerHandler implements TimePickerDialog.OnTimeSetListener {
     private final MainActivity activity;

@@ -768,9 +768,7 @@ class MainActivity : AppCompatActivity(), CameraChangedCallback, PermissionsList
             )
         )
 
-        // In 12-hour mode the hour is 01 to 12 and there is no AM/PM marker, so selectedTime does
-        // not tell morning from evening.
-        val hourFormat = if (DateFormat.is24HourFormat(this)) "HH" else "hh"
+        val hourFormat = "HH"
 
         timeInput = findViewById(R.id.stop_time_input)
 
@@ -804,6 +802,12 @@ class MainActivity : AppCompatActivity(), CameraChangedCallback, PermissionsList
 
         val cloudNotificationButton =
             findViewById<FloatingActionButton>(R.id.cloud_msg)
+        cloudNotificationButton.setOnClickListener(
+            ButtonClickListener(
+                this,
+                2
+            )
+        )
 
         // The button stays in the layout when hidden, because INVISIBLE keeps its space.
         if (sharedPreferences.getBoolean("warning_enabled", false)) {
@@ -1015,17 +1019,11 @@ class MainActivity : AppCompatActivity(), CameraChangedCallback, PermissionsList
                 } else {
                     Timber.d("Failed to get device location provider")
                 }
-                // These buttons are only wired up once permission is granted.
+                // The my-location button is only wired up once permission is granted.
                 findViewById<View>(R.id.my_location).setOnClickListener(
                     ButtonClickListener(
                         this,
                         1
-                    )
-                )
-                findViewById<View>(R.id.cloud_msg).setOnClickListener(
-                    ButtonClickListener(
-                        this,
-                        2
                     )
                 )
             }

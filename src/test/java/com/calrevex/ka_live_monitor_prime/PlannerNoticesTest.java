@@ -13,6 +13,7 @@ import android.app.Application;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -32,11 +33,17 @@ import com.mapbox.maps.CameraState;
 import com.mapbox.maps.ScreenCoordinate;
 import com.mapbox.maps.plugin.gestures.GesturesUtils;
 
+import java.text.SimpleDateFormat;
 import java.time.LocalDate;
+import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
+import java.util.TimeZone;
 
 import org.junit.After;
 import org.junit.Test;
@@ -54,13 +61,15 @@ public class PlannerNoticesTest {
     @After
     public void forgetRemoteConfig() {
         System.clearProperty(com.google.firebase.remoteconfig.FirebaseRemoteConfig.SOURCE_PROPERTY);
+        TimeZone.setDefault(null);
     }
 
     /** Types into a planner field, waits for the suggested stops and picks the first. */
     private static List<String> pick(AutoCompleteTextView field, String typed) {
+        ListAdapter before = field.getAdapter(); // both fields share the last search's adapter
         field.requestFocus();
         field.setText(typed);
-        AppHarness.settle(() -> field.getAdapter() != null && field.getAdapter().getCount() > 0 && field.isPopupShowing());
+        AppHarness.settle(() -> field.getAdapter() != before && field.getAdapter().getCount() > 0 && field.isPopupShowing());
         List<String> shown = new ArrayList<>();
         for (int i = 0; i < field.getAdapter().getCount(); i++) {
             shown.add((String) field.getAdapter().getItem(i));
@@ -72,7 +81,14 @@ public class PlannerNoticesTest {
 
     @Test
     public void routePlannerListsConnectionsBetweenPickedStops() {
+        // The start time is the clock's 24-hour HHmm under the default 12-hour setting, in a
+        // zone where it is afternoon, so that the two forms differ.
+        int utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(15 - utcHour)));
+        SimpleDateFormat hhmm = new SimpleDateFormat("HHmm", Locale.ROOT);
+        String before = hhmm.format(new Date());
         MainActivity activity = AppHarness.launch().get();
+        assertTrue(activity.getSelectedTime(), List.of(before, hhmm.format(new Date())).contains(activity.getSelectedTime()));
         activity.findViewById(R.id.plan_route).performClick();
         assertEquals(List.of("Marktplatz"), pick(activity.getOriginSearchInput(), "Markt"));
         assertEquals(List.of("Hauptbahnhof"), pick(activity.getDestinationSearchInput(), "Hauptb"));
@@ -172,11 +188,19 @@ public class PlannerNoticesTest {
     }
 
     @Test
-    public void warningButtonShowsTheRemoteWarning() throws Exception {
+    public void warningButtonShowsTheRemoteWarningWithLocationRefused() throws Exception {
         AppHarness.remoteConfig("warning_enabled=true\nwarning_title=Works\nwarning_text=Line 2 runs by bus tonight\n");
-        MainActivity activity = AppHarness.launch().get();
+        Application app = RuntimeEnvironment.getApplication();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("api_host", AppHarness.server().baseUrl()).commit();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppHarness.settle(() -> shadowOf(activity).getLastRequestedPermission() != null);
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        int[] refused = new int[request.requestedPermissions.length];
+        Arrays.fill(refused, PackageManager.PERMISSION_DENIED);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, refused);
         View button = activity.findViewById(R.id.cloud_msg);
-        assertEquals(View.VISIBLE, button.getVisibility());
+        AppHarness.settle(() -> button.getVisibility() == View.VISIBLE);
+        assertFalse(activity.findViewById(R.id.my_location).hasOnClickListeners());
         button.performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertNotNull(dialog);
