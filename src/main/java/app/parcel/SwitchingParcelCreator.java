@@ -34,7 +34,6 @@ import service.AccountRequest;
 import service.ConnectionRequest;
 
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
 
 import app.location.GeofenceRequest;
@@ -210,7 +209,25 @@ public final class SwitchingParcelCreator implements Parcelable.Creator {
                 // Checks that the loop stopped exactly at end. A field reader that overran the
                 // object boundary is detected here rather than corrupting the next value.
                 AppConfig.finishObjectHeader(parcel, end);
-                return GoogleSignInAccount.zaa(id, idToken, email, displayName, givenName, familyName, photoUrl, expirationTime, obfuscatedId, new HashSet(scopes));
+                // GoogleSignInAccount makes its full constructor private, so every field read is
+                // written in its own layout and read back through its CREATOR.
+                Parcel account = Parcel.obtain();
+                int start = SafeParcelWriter.beginObjectHeader(account, 20293);
+                SafeParcelWriter.writeHeader(account, 1, 4);
+                account.writeInt(versionCode);
+                SafeParcelWriter.writeString(account, 2, id);
+                SafeParcelWriter.writeString(account, 3, idToken);
+                SafeParcelWriter.writeString(account, 4, email);
+                SafeParcelWriter.writeString(account, 5, displayName);
+                SafeParcelWriter.writeParcelable(account, 6, photoUrl, 0);
+                SafeParcelWriter.writeString(account, 7, serverAuthCode);
+                SafeParcelWriter.writeHeader(account, 8, 8);
+                account.writeLong(expirationTime);
+                SafeParcelWriter.writeString(account, 9, obfuscatedId);
+                com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.writeTypedList(account, 10, scopes, false);
+                SafeParcelWriter.writeString(account, 11, givenName);
+                SafeParcelWriter.writeString(account, 12, familyName);
+                return readBack(account, start, GoogleSignInAccount.CREATOR);
             }
 
             case 1: {
@@ -300,9 +317,16 @@ public final class SwitchingParcelCreator implements Parcelable.Creator {
                 }
 
                 AppConfig.finishObjectHeader(parcel, end);
-                // The constructor argument order differs from the field order: field 1 is the
+                // No public constructor takes all four; they go in Status's layout: field 1 is the
                 // code, 2 the message, 3 the pending intent, and 4 the connection result.
-                return connectionResult != null ? new Status(connectionResult, message, statusCode) : new Status(statusCode, message, pendingIntent);
+                Parcel status = Parcel.obtain();
+                int start = SafeParcelWriter.beginObjectHeader(status, 20293);
+                SafeParcelWriter.writeHeader(status, 1, 4);
+                status.writeInt(statusCode);
+                SafeParcelWriter.writeString(status, 2, message);
+                SafeParcelWriter.writeParcelable(status, 3, pendingIntent, 0);
+                SafeParcelWriter.writeParcelable(status, 4, connectionResult, 0);
+                return readBack(status, start, Status.CREATOR);
             }
 
             case 5: {
@@ -1525,13 +1549,54 @@ public final class SwitchingParcelCreator implements Parcelable.Creator {
         }
 
         AppConfig.finishObjectHeader(parcel, end);
-        // LocationRequest makes its constructor private, so its public builder takes the values;
-        // the builder has no setter for the legacy expireAt (field 5), which duration replaces.
-        return new LocationRequest.Builder(priority, interval).setMinUpdateIntervalMillis(fastestInterval)
-                .setMaxUpdateDelayMillis(maxWaitTime).setDurationMillis(duration).setMaxUpdates(maxUpdates)
-                .setMinUpdateDistanceMeters(minDistance).setWaitForAccurateLocation(waitForAccurate)
-                .setMaxUpdateAgeMillis(maxUpdateAge).setGranularity(granularity).zza(throttleBehavior).zzb(bypass)
-                .zzc(workSource).build();
+        // LocationRequest makes its constructor private and its builder takes neither the
+        // impersonation (field 17) nor the legacy expireAt (field 5), so every field read is
+        // written in its own layout and read back through its CREATOR.
+        Parcel request = Parcel.obtain();
+        int start = SafeParcelWriter.beginObjectHeader(request, 20293);
+        SafeParcelWriter.writeHeader(request, 1, 4);
+        request.writeInt(priority);
+        SafeParcelWriter.writeHeader(request, 2, 8);
+        request.writeLong(interval);
+        SafeParcelWriter.writeHeader(request, 3, 8);
+        request.writeLong(fastestInterval);
+        SafeParcelWriter.writeHeader(request, 5, 8);
+        request.writeLong(expireAt);
+        SafeParcelWriter.writeHeader(request, 6, 4);
+        request.writeInt(maxUpdates);
+        SafeParcelWriter.writeHeader(request, 7, 4);
+        request.writeFloat(minDistance);
+        SafeParcelWriter.writeHeader(request, 8, 8);
+        request.writeLong(maxWaitTime);
+        SafeParcelWriter.writeHeader(request, 9, 4);
+        request.writeInt(waitForAccurate ? 1 : 0);
+        SafeParcelWriter.writeHeader(request, 10, 8);
+        request.writeLong(duration);
+        SafeParcelWriter.writeHeader(request, 11, 8);
+        request.writeLong(maxUpdateAge);
+        SafeParcelWriter.writeHeader(request, 12, 4);
+        request.writeInt(granularity);
+        SafeParcelWriter.writeHeader(request, 13, 4);
+        request.writeInt(throttleBehavior);
+        SafeParcelWriter.writeHeader(request, 15, 4);
+        request.writeInt(bypass ? 1 : 0);
+        SafeParcelWriter.writeParcelable(request, 16, workSource, 0);
+        SafeParcelWriter.writeParcelable(request, 17, impersonation, 0);
+        return readBack(request, start, LocationRequest.CREATOR);
+    }
+
+    /**
+     * Ends the object begun at start in a parcel of its own and reads it back through the served
+     * type's CREATOR, for the served types whose constructors are not public.
+     */
+    private static Object readBack(Parcel written, int start, Parcelable.Creator creator) {
+        SafeParcelWriter.finishObjectHeader(written, start);
+        written.setDataPosition(0);
+        try {
+            return creator.createFromParcel(written);
+        } finally {
+            written.recycle();
+        }
     }
 
     /**

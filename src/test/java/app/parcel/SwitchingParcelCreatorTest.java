@@ -2,15 +2,24 @@ package app.parcel;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Binder;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.internal.location.zze;
 import com.google.android.gms.location.LocationRequest;
 
 import java.util.Collections;
@@ -18,9 +27,11 @@ import java.util.Collections;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import app.location.ParseRequest;
 import app.location.ParseRequestHolder;
+import app.location.ResponseInfo;
 import app.parcel.creator.SearchSuggestionItem;
 import safeparcel.SafeParcelWriter;
 import service.ClientInfo;
@@ -32,6 +43,13 @@ public class SwitchingParcelCreatorTest {
     static Parcel written(Parcelable value) {
         Parcel parcel = Parcel.obtain();
         value.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        return parcel;
+    }
+
+    static Parcel emptyObject() {
+        Parcel parcel = Parcel.obtain();
+        SafeParcelWriter.finishObjectHeader(parcel, SafeParcelWriter.beginObjectHeader(parcel, 20293));
         parcel.setDataPosition(0);
         return parcel;
     }
@@ -94,10 +112,70 @@ public class SwitchingParcelCreatorTest {
     }
 
     @Test
-    public void defaultBranchReadsTheServedLocationRequest() {
+    public void signInBranchKeepsEveryFieldReadAndAnEmptyObjectGetsTheDefaults() {
+        Parcel sent = Parcel.obtain();
+        int start = SafeParcelWriter.beginObjectHeader(sent, 20293);
+        SafeParcelWriter.writeHeader(sent, 1, 4);
+        sent.writeInt(2);
+        SafeParcelWriter.writeString(sent, 2, "id");
+        SafeParcelWriter.writeString(sent, 3, "token");
+        SafeParcelWriter.writeString(sent, 4, "ann@example.com");
+        SafeParcelWriter.writeString(sent, 5, "Ann Bee");
+        SafeParcelWriter.writeParcelable(sent, 6, Uri.parse("https://example.com/ann.png"), 0);
+        SafeParcelWriter.writeString(sent, 7, "auth code");
+        SafeParcelWriter.writeHeader(sent, 8, 8);
+        sent.writeLong(1234L);
+        SafeParcelWriter.writeString(sent, 9, "obfuscated");
+        com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.writeTypedList(sent, 10, Collections.singletonList(new Scope("email")), false);
+        SafeParcelWriter.writeString(sent, 11, "Ann");
+        SafeParcelWriter.writeString(sent, 12, "Bee");
+        SafeParcelWriter.finishObjectHeader(sent, start);
+        sent.setDataPosition(0);
+        GoogleSignInAccount account = (GoogleSignInAccount) new SwitchingParcelCreator(0).createFromParcel(sent);
+        assertArrayEquals("the served writer writes back every field read", sent.marshall(), written(account).marshall());
+
+        GoogleSignInAccount empty = (GoogleSignInAccount) new SwitchingParcelCreator(0).createFromParcel(emptyObject());
+        assertNull(empty.getId());
+        assertNull(empty.getServerAuthCode());
+    }
+
+    @Test
+    public void statusBranchKeepsAllFourFieldsAndAnEmptyObjectGetsTheDefaults() {
+        PendingIntent intent = PendingIntent.getBroadcast(RuntimeEnvironment.getApplication(), 0, new Intent("retry"), PendingIntent.FLAG_IMMUTABLE);
+        ConnectionResult result = new ConnectionResult(ConnectionResult.SIGN_IN_REQUIRED);
+        Parcel sent = Parcel.obtain();
+        int start = SafeParcelWriter.beginObjectHeader(sent, 20293);
+        SafeParcelWriter.writeHeader(sent, 1, 4);
+        sent.writeInt(CommonStatusCodes.RESOLUTION_REQUIRED);
+        SafeParcelWriter.writeString(sent, 2, "resolve");
+        SafeParcelWriter.writeParcelable(sent, 3, intent, 0);
+        SafeParcelWriter.writeParcelable(sent, 4, result, 0);
+        SafeParcelWriter.finishObjectHeader(sent, start);
+        sent.setDataPosition(0);
+        Status status = (Status) new SwitchingParcelCreator(4).createFromParcel(sent);
+        assertEquals(CommonStatusCodes.RESOLUTION_REQUIRED, status.getStatusCode());
+        assertEquals("resolve", status.getStatusMessage());
+        assertEquals(intent, status.getResolution());
+        assertEquals(result, status.getConnectionResult());
+
+        Status empty = (Status) new SwitchingParcelCreator(4).createFromParcel(emptyObject());
+        assertEquals(0, empty.getStatusCode());
+        assertNull(empty.getResolution());
+    }
+
+    @Test
+    public void defaultBranchReadsTheServedLocationRequestAndKeepsItsImpersonation() {
         LocationRequest request = new LocationRequest.Builder(100, 5000L).setMaxUpdates(3)
                 .setMinUpdateDistanceMeters(25f).setWaitForAccurateLocation(true).build();
         assertEquals(request, new SwitchingParcelCreator(-1).createFromParcel(written(request)));
+
+        Parcel sent = Parcel.obtain();
+        int start = SafeParcelWriter.beginObjectHeader(sent, 20293);
+        SafeParcelWriter.writeParcelable(sent, 17, new ResponseInfo(7, "a.b", null, null, null, null), 0);
+        SafeParcelWriter.finishObjectHeader(sent, start);
+        sent.setDataPosition(0);
+        LocationRequest impersonating = (LocationRequest) new SwitchingParcelCreator(-1).createFromParcel(sent);
+        assertEquals(new zze(7, "a.b", null, null, null, null), impersonating.zzd());
     }
 
     @Test
