@@ -1,7 +1,8 @@
 // Stand-in for Google Play services' location service (the IGoogleLocationManagerService binder
 // of the Play services host app, which no registry serves): a plain Binder that reads each call
 // the app's location operations send, with the app's own parcel readers, keeps the last one, and
-// answers through the callback binder the call carries with its status and its device location.
+// answers through the callback binder the call carries with its status and its device location
+// and orientation.
 package gms;
 
 import android.app.PendingIntent;
@@ -32,6 +33,8 @@ public final class LocationService extends Binder {
     public Feature[] features = new Feature[0];
     /** The device's location, handed to current-location calls and update listeners. */
     public Location location;
+    /** The device's orientation, handed to orientation listeners. */
+    public com.google.android.gms.location.DeviceOrientation orientation;
     /** The status every call is answered with. */
     public Status status = Status.RESULT_SUCCESS;
     /** The last call: its transaction code, request and PendingIntent. */
@@ -75,6 +78,12 @@ public final class LocationService extends Binder {
                 ParseRequestHolder request = (ParseRequestHolder) ParcelUtil.readParcelable(data, new SwitchingParcelCreator(24));
                 lastRequest = request;
                 answerResult(request.callback);
+                if (request.operation == 1 && status.isSuccess() && orientation != null) {
+                    Parcel update = Parcel.obtain();
+                    update.writeInterfaceToken("com.google.android.gms.location.IDeviceOrientationListener");
+                    ParcelUtil.writeParcelable(update, orientation);
+                    send(request.listener, update);
+                }
                 break;
             }
             case 92: { // current location with a callback target

@@ -2,6 +2,8 @@ package remote;
 
 import android.location.Location;
 
+import com.google.android.gms.location.DeviceOrientation;
+import com.google.android.gms.location.DeviceOrientationListener;
 import com.google.android.gms.location.LocationListener;
 
 import java.util.concurrent.Executor;
@@ -26,12 +28,17 @@ public final class ListenerHandle {
         return listener;
     }
 
-    /** Hands a location to the listener on its executor, unless the handle was cleared. */
-    public void notifyListener(Location location) {
+    /**
+     * Hands a location or an orientation to the listener of its kind on its executor, unless the
+     * handle was cleared.
+     */
+    public void notifyListener(Object update) {
         executor.execute(() -> {
             Object current = listener;
-            if (current instanceof LocationListener) {
-                ((LocationListener) current).onLocationChanged(location);
+            if (current instanceof LocationListener && update instanceof Location) {
+                ((LocationListener) current).onLocationChanged((Location) update);
+            } else if (current instanceof DeviceOrientationListener && update instanceof DeviceOrientation) {
+                ((DeviceOrientationListener) current).onDeviceOrientationChanged((DeviceOrientation) update);
             }
         });
     }

@@ -4,9 +4,14 @@ import android.location.Location;
 import android.os.Binder;
 import android.os.Parcel;
 
+import com.google.android.gms.location.DeviceOrientation;
+
 import remote.ListenerHandle;
 
-/** The binder a service delivers a registered listener's updates to, under the given interface. */
+/**
+ * The binder a service delivers a registered listener's updates to, under the given interface:
+ * kind 1 a location listener's Location, kind 2 an orientation listener's DeviceOrientation.
+ */
 public final class ListenerStub extends Binder {
     public final String descriptor;
     public final int kind;
@@ -23,12 +28,12 @@ public final class ListenerStub extends Binder {
             return false;
         }
         data.enforceInterface(descriptor);
-        Location location = (Location) ParcelUtil.readParcelable(data, Location.CREATOR);
+        Object update = ParcelUtil.readParcelable(data, kind == 2 ? DeviceOrientation.CREATOR : Location.CREATOR);
         ListenerHandle current;
         synchronized (this) {
             current = holder;
         }
-        current.notifyListener(location);
+        current.notifyListener(update);
         return true;
     }
 }

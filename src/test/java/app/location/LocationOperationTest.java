@@ -13,6 +13,8 @@ import android.location.Location;
 import com.google.android.gms.common.Feature;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.location.DeviceOrientation;
+import com.google.android.gms.location.DeviceOrientationListener;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.Priority;
 import com.google.android.gms.tasks.Task;
@@ -89,9 +91,11 @@ public class LocationOperationTest {
     }
 
     @Test
-    public void orientationUpdatesRegisterOneListenerStub() {
+    public void orientationUpdatesRegisterOneListenerStubThatDeliversTheServiceOrientation() {
+        service.orientation = new DeviceOrientation.Builder(new float[] {0f, 0f, 0f, 1f}, 90f, 5f, 1000L).build();
         LocationServiceClient client = new LocationServiceClient(service, null);
-        Object listener = new Object();
+        DeviceOrientation[] received = new DeviceOrientation[1];
+        DeviceOrientationListener listener = orientation -> received[0] = orientation;
         remote.ListenerHandle handle = listeners.HolderFactory.create(listener, "orientation", DirectExecutor.INSTANCE);
         TaskCompletionSource<Object> taskSource = new TaskCompletionSource<>();
         new LocationOperation(handle, 2, new SearchSuggestionItem(20000L, false)).execute(client, taskSource);
@@ -102,6 +106,7 @@ public class LocationOperationTest {
         assertEquals(1, sent.operation);
         assertEquals(20000L, ((SearchSuggestionItem) sent.request.config).time);
         assertSame(client.listeners.get(handle.key), sent.listener);
+        assertEquals(service.orientation, received[0]);
     }
 
     @Test
