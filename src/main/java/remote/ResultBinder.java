@@ -10,7 +10,7 @@ import app.location.SuggestionAdapter;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 /** The binder a service answers a call's status to; the status completes the call's task. */
-public final class ResultBinder extends Binder {
+public class ResultBinder extends Binder {
     public static final String DESCRIPTOR = "com.google.android.gms.common.api.internal.IStatusCallback";
 
     private final SuggestionAdapter result;
