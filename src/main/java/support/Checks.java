@@ -1,6 +1,5 @@
 package support;
 
-import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -28,7 +27,7 @@ public final class Checks {
 
     @SafeVarargs
     public static <T> List<T> listOf(T... values) {
-        return Arrays.asList(values);
+        return checks.Checks.asList(values);
     }
 
     public static void throwUninitialized(String propertyName) {
