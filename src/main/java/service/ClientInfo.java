@@ -3,13 +3,12 @@ package service;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.parcel.SwitchingParcelCreator;
 import auth.Tag;
 import safeparcel.SafeParcelWriter;
 
 /** The uid and package of a client that a request is made for. */
 public final class ClientInfo implements Parcelable, Tag {
-    public static final Parcelable.Creator CREATOR = new SwitchingParcelCreator(5);
+    public static final Parcelable.Creator CREATOR = Tag.CREATOR;
 
     public final int uid;
     public final String packageName;

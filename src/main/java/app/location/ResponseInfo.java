@@ -5,13 +5,12 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import app.parcel.SwitchingParcelCreator;
 import position.Position;
 import safeparcel.SafeParcelWriter;
 
 /** The client a request is made on behalf of: uid, package, attribution, listener and features. */
 public final class ResponseInfo implements Parcelable, Position {
-    public static final Parcelable.Creator CREATOR = new SwitchingParcelCreator(22);
+    public static final Parcelable.Creator CREATOR = Position.CREATOR;
 
     public final int uid;
     public final String packageName;

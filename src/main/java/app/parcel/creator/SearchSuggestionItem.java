@@ -8,7 +8,7 @@ import requests.OrientationParams;
 
 /** A device-orientation request: the sampling period in microseconds and a flag. */
 public final class SearchSuggestionItem implements OrientationParams {
-    public static final Parcelable.Creator CREATOR = new ResultCreator(ResultCreator.SEARCH_SUGGESTION_ITEM);
+    public static final Parcelable.Creator CREATOR = SearchConfig.CREATOR;
 
     public final long time;
     public final boolean flag;
