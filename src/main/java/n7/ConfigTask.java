@@ -7,10 +7,7 @@ import com.arlib.floatingsearchview.FloatingSearchView;
  * bar), so a click needs nothing more here.
  */
 public final class ConfigTask implements FloatingSearchView.OnHomeActionClickListener {
-    public final int kind;
-
     public ConfigTask(int kind) {
-        this.kind = kind;
     }
 
     @Override

@@ -20,7 +20,6 @@ public class CurrentRequest implements Parcelable {
     public final int throttleBehavior;
     public final WorkSource workSource;
     public final Position impersonation;
-    public String moduleId;
 
     public CurrentRequest(long maxAgeMillis, int granularity, int priority, long durationMillis, boolean bypass, int throttleBehavior, WorkSource workSource, Position impersonation) {
         this.maxAgeMillis = maxAgeMillis;

@@ -13,7 +13,6 @@ public final class LocationRequestBuilder {
     public boolean bypass;
     public int throttleBehavior;
     public boolean waitForAccurateLocation;
-    public String moduleId;
 
     public LocationRequestBuilder(int priority, long intervalMillis) {
         this.priority = priority;
@@ -28,7 +27,6 @@ public final class LocationRequestBuilder {
         this.maxUpdateAgeMillis = maxUpdateAgeMillis;
     }
 
-    /** The module id has no place in the served LocationRequest and stays here. */
     public LocationRequest build() {
         return new LocationRequest.Builder(priority, intervalMillis)
                 .setMinUpdateIntervalMillis(minIntervalMillis)

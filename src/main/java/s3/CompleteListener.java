@@ -18,13 +18,11 @@ public final class CompleteListener implements OnCompleteListener<Boolean> {
     public final SharedPreferences.Editor editor;
     public final FirebaseRemoteConfig remoteConfig;
     public final MainActivity activity;
-    public final int kind;
 
     public CompleteListener(SharedPreferences.Editor editor, FirebaseRemoteConfig remoteConfig, MainActivity activity, int kind) {
         this.editor = editor;
         this.remoteConfig = remoteConfig;
         this.activity = activity;
-        this.kind = kind;
     }
 
     @Override

@@ -4,7 +4,7 @@ import apis.ClientApi;
 
 /** The location service API. */
 public final class LocationApis {
-    public static final ClientApi API = new ClientApi("LocationServices.API");
+    public static final ClientApi API = new ClientApi();
 
     private LocationApis() {
     }

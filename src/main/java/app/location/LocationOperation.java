@@ -290,7 +290,6 @@ public final class LocationOperation implements RemoteOperation, HolderOperation
                 Checks.checkArgumentFormatted(throttleValid, "throttle behavior %d must be a ThrottleBehavior.THROTTLE_* constant", reportedBehavior);
                 builder.throttleBehavior = throttleBehavior;
                 builder.waitForAccurateLocation = true;
-                builder.moduleId = request4.moduleId;
                 client5.requestUpdates(operation, builder.build(), localTaskSource);
                 // The outer task completes from the local request's outcome.
                 localTaskSource.getTask().addOnCompleteListener(new SuggestionAdapter(taskSource4, 0));

@@ -13,15 +13,13 @@ import com.google.android.gms.tasks.TaskCompletionSource;
  */
 public final class SuggestionAdapter implements OnCompleteListener {
     public final TaskCompletionSource taskSource;
-    public final int mode;
 
     public SuggestionAdapter(TaskCompletionSource taskSource) {
-        this(taskSource, 1);
+        this.taskSource = taskSource;
     }
 
     public SuggestionAdapter(TaskCompletionSource taskSource, int mode) {
-        this.taskSource = taskSource;
-        this.mode = mode;
+        this(taskSource);
     }
 
     public void setStatus(Status status) {
