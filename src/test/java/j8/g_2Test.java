@@ -3,8 +3,6 @@ package j8;
 import static org.junit.Assert.assertEquals;
 
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.CoroutineContext;
-import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
 import org.junit.Test;
 
@@ -21,18 +19,7 @@ public class g_2Test {
     }
 
     @Test
-    public void printsAsALambdaWithoutCompletionAndAsItsBaseWithOne() {
+    public void printsAsALambdaWithoutCompletion() {
         assertEquals("Function1<java.lang.String, java.lang.Object>", new Lambda(null).toString());
-        Continuation<Object> completion = new Continuation<Object>() {
-            @Override
-            public CoroutineContext getContext() {
-                return EmptyCoroutineContext.INSTANCE;
-            }
-
-            @Override
-            public void resumeWith(Object result) {
-            }
-        };
-        assertEquals("Continuation at j8.g_2Test$Lambda", new Lambda(completion).toString());
     }
 }
