@@ -76,14 +76,6 @@ public final class TransitServer {
         return "http://127.0.0.1:" + port();
     }
 
-    public void stop() {
-        server.stop(0);
-    }
-
-    public static void main(String[] args) throws IOException {
-        System.out.println(start(args.length > 0 ? Integer.parseInt(args[0]) : 0).baseUrl());
-    }
-
     private static JsonObject loadData() throws IOException {
         Path file = Paths.get("stubs/transitserver/data.json");
         InputStream in = Files.exists(file) ? Files.newInputStream(file) : TransitServer.class.getResourceAsStream("data.json");
@@ -328,9 +320,7 @@ public final class TransitServer {
         from = str(stop(from), "id");
         to = str(stop(to), "id");
         int hhmm = Integer.parseInt(time);
-        // The app may send the time unpadded ("95" for 9:05).
-        LocalDateTime at = LocalDate.parse(date, DAY).atTime(time.length() <= 2 ? hhmm / 10 : hhmm / 100,
-                time.length() <= 2 ? hhmm % 10 : hhmm % 100);
+        LocalDateTime at = LocalDate.parse(date, DAY).atTime(hhmm / 100, hhmm % 100);
         // For each first trip the connection that arrives first: {departure, arrival, legs...}.
         Map<String, Object[]> best = new LinkedHashMap<>();
         for (Pattern p1 : patterns) {
