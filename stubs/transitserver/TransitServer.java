@@ -206,7 +206,7 @@ public final class TransitServer {
             out.add(o("route", str(l, "label"), "destination", t.p.destination(), "time", t.at((Integer) x[1]).format(TIME),
                     "realtime", l.get("realtime").getAsBoolean(), "traction", str(l, "traction"), "trip", t.id(),
                     "stopPosition", t.p.dir == 'a' ? "1" : "2", "vehicleType", str(l, "vehicleType"), "stopName", str(stop, "name"),
-                    "delayKnown", String.valueOf(delay > 0), "delay", delay, "cancelled", "false", "network", str(l, "network"),
+                    "delayKnown", String.valueOf(delay > 0), "delay", delay, "cancelled", String.valueOf(t.cancelled()), "network", str(l, "network"),
                     "vehicleOperator", str(l, "operator"), "product", str(l, "product"), "vehKey", t.vehicle(),
                     "features", l.get("features")));
         }
@@ -510,6 +510,11 @@ public final class TransitServer {
         int delay() {
             JsonArray delays = p.line.getAsJsonArray("delays");
             return p.line.get("realtime").getAsBoolean() ? delays.get(k % delays.size()).getAsInt() : 0;
+        }
+
+        /** Runs are counted through the line's delay cycle; "cancelled" lists the places that do not run. */
+        boolean cancelled() {
+            return p.line.getAsJsonArray("cancelled").contains(new JsonPrimitive(k % p.line.getAsJsonArray("delays").size()));
         }
 
         String id() {

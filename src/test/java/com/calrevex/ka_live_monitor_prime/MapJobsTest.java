@@ -140,6 +140,16 @@ public class MapJobsTest {
         assertEquals("Europaplatz", text(activity, R.id.stopName));
         assertEquals("1002", activity.selectedStopId);
         assertTrue(departures(activity).getCount() > 0);
+        // the data set's cancelled run of line 2 comes within any 40 minutes, its row marked cancelled
+        BottomSheetListView list = activity.findViewById(R.id.departures_list);
+        boolean cancelled = false;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (list.getAdapter().getView(i, null, list).findViewById(R.id.canceled).getVisibility() == View.VISIBLE) {
+                assertEquals("2", ((Departure) list.getAdapter().getItem(i)).tripId);
+                cancelled = true;
+            }
+        }
+        assertTrue(cancelled);
 
         ChipGroup chips = activity.findViewById(R.id.servingLines);
         Chip chip = (Chip) chips.getChildAt(0);
