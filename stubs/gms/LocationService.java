@@ -11,7 +11,6 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import com.google.android.gms.common.Feature;
 import com.google.android.gms.common.api.Status;
 
 import app.location.ActivityHolder;
@@ -28,8 +27,6 @@ import app.parcel.creator.ResultCreator;
 import remote.ResultBinder;
 
 public final class LocationService extends Binder {
-    /** The features (name and version) the service lists to a client that connects. */
-    public Feature[] features = new Feature[0];
     /** The device's location, handed to current-location calls and update listeners. */
     public Location location;
     /** The status every call is answered with. */
