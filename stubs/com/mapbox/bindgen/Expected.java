@@ -26,9 +26,4 @@ public final class Expected<E, V> {
     public E getError() {
         return error;
     }
-
-    @Override
-    public String toString() {
-        return isValue() ? "Value(" + value + ")" : "Error(" + error + ")";
-    }
 }

@@ -2,8 +2,6 @@
 // style value (string, number, boolean, list or map).
 package com.mapbox.bindgen;
 
-import java.util.Objects;
-
 public final class Value {
     private final Object contents;
 
@@ -13,28 +11,6 @@ public final class Value {
 
     public static Value valueOf(String value) {
         return new Value(value);
-    }
-
-    public static Value valueOf(double value) {
-        return new Value(value);
-    }
-
-    public static Value valueOf(long value) {
-        return new Value(value);
-    }
-
-    public static Value valueOf(boolean value) {
-        return new Value(value);
-    }
-
-    @Override
-    public boolean equals(Object other) {
-        return other instanceof Value && Objects.equals(contents, ((Value) other).contents);
-    }
-
-    @Override
-    public int hashCode() {
-        return Objects.hashCode(contents);
     }
 
     @Override

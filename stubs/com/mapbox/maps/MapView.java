@@ -22,10 +22,6 @@ public class MapView extends FrameLayout {
     private final MapboxMap mapboxMap = new MapboxMap(this);
     private final Map<String, Object> plugins = new HashMap<>();
 
-    public MapView(Context context) {
-        this(context, null);
-    }
-
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
         plugins.put(GESTURES_PLUGIN_ID, new GesturesPlugin(context, mapboxMap));

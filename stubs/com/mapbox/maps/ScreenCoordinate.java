@@ -18,9 +18,4 @@ public final class ScreenCoordinate {
     public double getY() {
         return y;
     }
-
-    @Override
-    public String toString() {
-        return "[x: " + x + ", y: " + y + "]";
-    }
 }

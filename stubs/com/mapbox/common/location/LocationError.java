@@ -1,20 +1,6 @@
 // Stand-in for Mapbox Common's com.mapbox.common.location.LocationError (not served by any
-// registry here): why no location provider could be had.
+// registry here): that no location provider could be had; nothing reads more of it.
 package com.mapbox.common.location;
 
 public final class LocationError {
-    private final String message;
-
-    public LocationError(String message) {
-        this.message = message;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    @Override
-    public String toString() {
-        return message;
-    }
 }

@@ -17,7 +17,7 @@ public final class LocationService {
         LocationManager locationManager = application == null
                 ? null : (LocationManager) application.getSystemService(Context.LOCATION_SERVICE);
         if (locationManager == null) {
-            return new Expected<>(new LocationError("No location service"), null);
+            return new Expected<>(new LocationError(), null);
         }
         return new Expected<>(null, new DeviceLocationProvider(locationManager));
     }

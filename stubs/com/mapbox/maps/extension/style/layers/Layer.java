@@ -14,10 +14,6 @@ public abstract class Layer {
         properties.put("source", sourceId);
     }
 
-    public String getLayerId() {
-        return (String) properties.get("id");
-    }
-
     protected void setProperty(String name, Object value) {
         properties.put(name, value);
     }

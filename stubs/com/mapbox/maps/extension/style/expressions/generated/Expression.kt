@@ -1,14 +1,9 @@
 // Stand-in for the Mapbox Maps SDK's com.mapbox.maps.extension.style.expressions.generated.Expression
 // (not served by any registry here): a style expression kept as data, an operator and its
-// arguments, written out in the style-spec JSON form.
+// arguments.
 package com.mapbox.maps.extension.style.expressions.generated
 
 class Expression(val operator: String, val arguments: List<Any?>) {
-    override fun toString(): String =
-        if (operator == "literal") json(arguments[0]) else (listOf(operator) + arguments).joinToString(",", "[", "]") { json(it) }
-
-    private fun json(value: Any?): String = if (value is String) "\"$value\"" else value.toString()
-
     companion object {
         @JvmStatic
         fun get(property: String) = Expression("get", listOf(property))
