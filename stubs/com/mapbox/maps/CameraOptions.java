@@ -7,12 +7,10 @@ import com.mapbox.geojson.Point;
 public final class CameraOptions {
     private final Point center;
     private final Double zoom;
-    private final Double pitch;
 
-    private CameraOptions(Point center, Double zoom, Double pitch) {
+    private CameraOptions(Point center, Double zoom) {
         this.center = center;
         this.zoom = zoom;
-        this.pitch = pitch;
     }
 
     public Point getCenter() {
@@ -23,14 +21,9 @@ public final class CameraOptions {
         return zoom;
     }
 
-    public Double getPitch() {
-        return pitch;
-    }
-
     public static final class Builder {
         private Point center;
         private Double zoom;
-        private Double pitch;
 
         public Builder center(Point center) {
             this.center = center;
@@ -42,13 +35,8 @@ public final class CameraOptions {
             return this;
         }
 
-        public Builder pitch(Double pitch) {
-            this.pitch = pitch;
-            return this;
-        }
-
         public CameraOptions build() {
-            return new CameraOptions(center, zoom, pitch);
+            return new CameraOptions(center, zoom);
         }
     }
 }

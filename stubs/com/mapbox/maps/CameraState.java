@@ -7,12 +7,10 @@ import com.mapbox.geojson.Point;
 public final class CameraState {
     private final Point center;
     private final double zoom;
-    private final double pitch;
 
-    public CameraState(Point center, double zoom, double pitch) {
+    public CameraState(Point center, double zoom) {
         this.center = center;
         this.zoom = zoom;
-        this.pitch = pitch;
     }
 
     public Point getCenter() {
@@ -21,9 +19,5 @@ public final class CameraState {
 
     public double getZoom() {
         return zoom;
-    }
-
-    public double getPitch() {
-        return pitch;
     }
 }

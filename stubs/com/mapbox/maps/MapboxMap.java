@@ -20,7 +20,6 @@ public final class MapboxMap {
     private static final double TILE_SIZE = 256;
     private static final double MAX_LATITUDE = 85.051128779806;
     private static final double MAX_ZOOM = 22;
-    private static final double MAX_PITCH = 85;
     /** How far from a feature's point, in pixels, a query still finds it. */
     private static final double HIT_RADIUS = 12;
 
@@ -30,7 +29,6 @@ public final class MapboxMap {
     private final List<CameraChangedCallback> cameraChangedCallbacks = new ArrayList<>();
     private Point center = Point.fromLngLat(0, 0);
     private double zoom;
-    private double pitch;
     private Style style;
 
     MapboxMap(MapView view) {
@@ -45,9 +43,6 @@ public final class MapboxMap {
         if (options.getZoom() != null) {
             zoom = Math.max(0, Math.min(MAX_ZOOM, options.getZoom()));
         }
-        if (options.getPitch() != null) {
-            pitch = Math.max(0, Math.min(MAX_PITCH, options.getPitch()));
-        }
         CameraChanged changed = new CameraChanged(getCameraState());
         for (CameraChangedCallback callback : new ArrayList<>(cameraChangedCallbacks)) {
             callback.run(changed);
@@ -55,7 +50,7 @@ public final class MapboxMap {
     }
 
     public CameraState getCameraState() {
-        return new CameraState(center, zoom, pitch);
+        return new CameraState(center, zoom);
     }
 
     public void subscribeCameraChanged(CameraChangedCallback callback) {

@@ -117,7 +117,7 @@ public class MapJobsTest {
         gestures.performScale(2.0);
         AppHarness.settle(() -> style.styleSourceExists("stops"));
         remove(style, "stops");
-        gestures.performShove(30);
+        gestures.performShove();
         AppHarness.settle(() -> style.styleSourceExists("stops"));
     }
 

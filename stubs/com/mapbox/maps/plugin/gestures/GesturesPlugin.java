@@ -1,7 +1,8 @@
 // Stand-in for the Mapbox Maps SDK's com.mapbox.maps.plugin.gestures.GesturesPlugin (not served by
 // any registry here). No touch events are read: performClick / performMove / performScale /
-// performShove play a finished gesture, moving the camera as the real plugin does and calling the
-// registered listeners with the gesture library's detectors.
+// performShove play a finished gesture, moving the camera as the real plugin does (the camera has
+// no pitch here, so a shove moves nothing) and calling the registered listeners with the gesture
+// library's detectors.
 package com.mapbox.maps.plugin.gestures;
 
 import android.content.Context;
@@ -14,9 +15,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class GesturesPlugin {
-    /** Degrees of tilt per pixel of shove. */
-    private static final double PITCH_PER_PIXEL = 0.1;
-
     private final Context context;
     private final MapboxMap map;
     private final List<OnMapClickListener> clickListeners = new ArrayList<>();
@@ -95,15 +93,12 @@ public final class GesturesPlugin {
         }
     }
 
-    /** A two-finger shove by the given pixels; upwards (negative) tilts the map further. */
-    public void performShove(double deltaPixels) {
+    /** A two-finger shove. */
+    public void performShove() {
         List<OnShoveListener> listeners = new ArrayList<>(shoveListeners);
         for (OnShoveListener listener : listeners) {
             listener.onShoveBegin(detectors().getShoveGestureDetector());
         }
-        map.setCamera(new CameraOptions.Builder()
-                .pitch(map.getCameraState().getPitch() - deltaPixels * PITCH_PER_PIXEL)
-                .build());
         for (OnShoveListener listener : listeners) {
             listener.onShove(detectors().getShoveGestureDetector());
         }
