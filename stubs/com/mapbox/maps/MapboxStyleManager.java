@@ -1,6 +1,7 @@
 // Stand-in for the Mapbox Maps SDK's com.mapbox.maps.MapboxStyleManager (not served by any
-// registry here): the style's sources, layers, images, imports and lights with their properties;
-// nothing is drawn.
+// registry here): the style's sources, layers and images with their properties; nothing is drawn.
+// The style loads empty and the app adds no light, so a light property is a null value, and an
+// import config set on it has nothing to change.
 package com.mapbox.maps;
 
 import android.graphics.Bitmap;
@@ -19,13 +20,9 @@ import java.util.Set;
 public class MapboxStyleManager {
     /** Layer id to its properties, in the order the layers were added (bottom first). */
     protected final Map<String, Map<String, Object>> layers = new LinkedHashMap<>();
-    /** Light id to its properties. */
-    protected final Map<String, Map<String, Object>> lights = new LinkedHashMap<>();
     /** Source id to the source. */
     protected final Map<String, GeoJsonSource> sources = new LinkedHashMap<>();
     protected final Map<String, Bitmap> images = new HashMap<>();
-    /** Import id to its config properties. */
-    protected final Map<String, Map<String, Value>> importConfigs = new HashMap<>();
 
     public Value getStyleLayerProperty(String layerId, String property) {
         Map<String, Object> properties = layers.get(layerId);
@@ -33,8 +30,7 @@ public class MapboxStyleManager {
     }
 
     public Value getStyleLightProperty(String lightId, String property) {
-        Map<String, Object> properties = lights.get(lightId);
-        return new Value(properties == null ? null : properties.get(property));
+        return new Value(null);
     }
 
     public boolean styleLayerExists(String layerId) {
@@ -92,12 +88,6 @@ public class MapboxStyleManager {
     }
 
     public void setStyleImportConfigProperty(String importId, String config, Value value) {
-        Map<String, Value> properties = importConfigs.get(importId);
-        if (properties == null) {
-            properties = new HashMap<>();
-            importConfigs.put(importId, properties);
-        }
-        properties.put(config, value);
     }
 
     /** Called with each image id that a layer's "icon-image" names for its features and the style lacks. */

@@ -2,7 +2,7 @@
 // served by any registry here): keeps the annotations created from options until they are deleted.
 package com.mapbox.maps.plugin.annotation
 
-abstract class AnnotationManagerImpl<T, S>(val annotationConfig: AnnotationConfig?) {
+abstract class AnnotationManagerImpl<T, S> {
     private var nextId = 0L
 
     val annotations = mutableListOf<T>()

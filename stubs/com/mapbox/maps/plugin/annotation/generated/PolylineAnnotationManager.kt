@@ -25,11 +25,10 @@ class PolylineAnnotationOptions {
     fun build(id: Long) = PolylineAnnotation(id, points, lineColor, lineWidth)
 }
 
-class PolylineAnnotationManager(annotationConfig: AnnotationConfig?) :
-    AnnotationManagerImpl<PolylineAnnotation, PolylineAnnotationOptions>(annotationConfig) {
+class PolylineAnnotationManager : AnnotationManagerImpl<PolylineAnnotation, PolylineAnnotationOptions>() {
     override fun build(option: PolylineAnnotationOptions, id: Long) = option.build(id)
 }
 
 @Suppress("UnusedReceiverParameter")
 fun AnnotationPlugin.createPolylineAnnotationManager(annotationConfig: AnnotationConfig? = null) =
-    PolylineAnnotationManager(annotationConfig)
+    PolylineAnnotationManager()
