@@ -12,8 +12,8 @@ import java.util.Locale;
 import support.Checks;
 
 /**
- * Stores the user-selected time as the unpadded hour digits followed by the
- * unpadded minute digits, and updates the time text with zero-padded
+ * Stores the user-selected time as the zero-padded hour digits followed by the
+ * zero-padded minute digits, and updates the time text with zero-padded
  * hours and minutes (e.g. "14:05").
  */
 public final class TimePickerHandler implements TimePickerDialog.OnTimeSetListener {
