@@ -76,14 +76,6 @@ public final class TransitServer {
         return "http://127.0.0.1:" + port();
     }
 
-    public void stop() {
-        server.stop(0);
-    }
-
-    public static void main(String[] args) throws IOException {
-        System.out.println(start(args.length > 0 ? Integer.parseInt(args[0]) : 0).baseUrl());
-    }
-
     private static JsonObject loadData() throws IOException {
         Path file = Paths.get("stubs/transitserver/data.json");
         InputStream in = Files.exists(file) ? Files.newInputStream(file) : TransitServer.class.getResourceAsStream("data.json");
@@ -214,7 +206,7 @@ public final class TransitServer {
             out.add(o("route", str(l, "label"), "destination", t.p.destination(), "time", t.at((Integer) x[1]).format(TIME),
                     "realtime", l.get("realtime").getAsBoolean(), "traction", str(l, "traction"), "trip", t.id(),
                     "stopPosition", t.p.dir == 'a' ? "1" : "2", "vehicleType", str(l, "vehicleType"), "stopName", str(stop, "name"),
-                    "delayKnown", String.valueOf(delay > 0), "delay", delay, "cancelled", "false", "network", str(l, "network"),
+                    "delayKnown", String.valueOf(delay > 0), "delay", delay, "cancelled", String.valueOf(t.cancelled()), "network", str(l, "network"),
                     "vehicleOperator", str(l, "operator"), "product", str(l, "product"), "vehKey", t.vehicle(),
                     "features", l.get("features")));
         }
@@ -328,9 +320,7 @@ public final class TransitServer {
         from = str(stop(from), "id");
         to = str(stop(to), "id");
         int hhmm = Integer.parseInt(time);
-        // The app may send the time unpadded ("95" for 9:05).
-        LocalDateTime at = LocalDate.parse(date, DAY).atTime(time.length() <= 2 ? hhmm / 10 : hhmm / 100,
-                time.length() <= 2 ? hhmm % 10 : hhmm % 100);
+        LocalDateTime at = LocalDate.parse(date, DAY).atTime(hhmm / 100, hhmm % 100);
         // For each first trip the connection that arrives first: {departure, arrival, legs...}.
         Map<String, Object[]> best = new LinkedHashMap<>();
         for (Pattern p1 : patterns) {
@@ -520,6 +510,11 @@ public final class TransitServer {
         int delay() {
             JsonArray delays = p.line.getAsJsonArray("delays");
             return p.line.get("realtime").getAsBoolean() ? delays.get(k % delays.size()).getAsInt() : 0;
+        }
+
+        /** Runs are counted through the line's delay cycle; "cancelled" lists the places that do not run. */
+        boolean cancelled() {
+            return p.line.getAsJsonArray("cancelled").contains(new JsonPrimitive(k % p.line.getAsJsonArray("delays").size()));
         }
 
         String id() {
