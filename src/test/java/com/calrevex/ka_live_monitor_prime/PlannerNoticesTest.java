@@ -66,16 +66,18 @@ public class PlannerNoticesTest {
 
     /** Types into a planner field, waits for the suggested stops and picks the first. */
     private static List<String> pick(AutoCompleteTextView field, String typed) {
-        ListAdapter before = field.getAdapter(); // both fields share the last search's adapter
         field.requestFocus();
         field.setText(typed);
-        AppHarness.settle(() -> field.getAdapter() != before && field.getAdapter().getCount() > 0 && field.isPopupShowing());
+        AppHarness.settle(() -> field.getAdapter() != null && field.getAdapter().getCount() > 0 && field.isPopupShowing());
         List<String> shown = new ArrayList<>();
         for (int i = 0; i < field.getAdapter().getCount(); i++) {
             shown.add((String) field.getAdapter().getItem(i));
         }
+        ListAdapter picked = field.getAdapter();
         field.setListSelection(0);
         field.performCompletion();
+        // The completed text starts one more search; both fields share the adapter it answers with.
+        AppHarness.settle(() -> field.getAdapter() != picked);
         return shown;
     }
 
