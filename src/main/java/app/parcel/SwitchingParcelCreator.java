@@ -1589,7 +1589,7 @@ public final class SwitchingParcelCreator implements Parcelable.Creator {
      * Ends the object begun at start in a parcel of its own and reads it back through the served
      * type's CREATOR, for the served types whose constructors are not public.
      */
-    private static Object readBack(Parcel written, int start, Parcelable.Creator creator) {
+    public static <T> T readBack(Parcel written, int start, Parcelable.Creator<T> creator) {
         SafeParcelWriter.finishObjectHeader(written, start);
         written.setDataPosition(0);
         try {

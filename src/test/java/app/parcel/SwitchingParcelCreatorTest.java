@@ -40,7 +40,7 @@ import service.ServiceRequest;
 @RunWith(RobolectricTestRunner.class)
 public class SwitchingParcelCreatorTest {
 
-    static Parcel written(Parcelable value) {
+    public static Parcel written(Parcelable value) {
         Parcel parcel = Parcel.obtain();
         value.writeToParcel(parcel, 0);
         parcel.setDataPosition(0);

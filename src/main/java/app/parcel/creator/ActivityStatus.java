@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.location.LocationAvailability;
 
+import app.parcel.SwitchingParcelCreator;
 import parcelio.ParcelWriter;
 
 /** The status of one location source in a LocationAvailability; {@link LocationRequestSettings} is it. */
@@ -17,22 +18,16 @@ public interface ActivityStatus extends Parcelable {
      */
     static LocationAvailability availability(int locationStatus, int cellStatus, int wifiStatus, long elapsedRealtime, ActivityStatus[] statuses) {
         Parcel parcel = Parcel.obtain();
-        try {
-            int start = ParcelWriter.beginObjectHeader(parcel, 20293);
-            ParcelWriter.writeHeader(parcel, 1, 4);
-            parcel.writeInt(cellStatus);
-            ParcelWriter.writeHeader(parcel, 2, 4);
-            parcel.writeInt(wifiStatus);
-            ParcelWriter.writeHeader(parcel, 3, 8);
-            parcel.writeLong(elapsedRealtime);
-            ParcelWriter.writeHeader(parcel, 4, 4);
-            parcel.writeInt(locationStatus);
-            ParcelWriter.writeTypedArray(parcel, 5, statuses, 0);
-            ParcelWriter.finishObjectHeader(parcel, start);
-            parcel.setDataPosition(0);
-            return LocationAvailability.CREATOR.createFromParcel(parcel);
-        } finally {
-            parcel.recycle();
-        }
+        int start = ParcelWriter.beginObjectHeader(parcel, 20293);
+        ParcelWriter.writeHeader(parcel, 1, 4);
+        parcel.writeInt(cellStatus);
+        ParcelWriter.writeHeader(parcel, 2, 4);
+        parcel.writeInt(wifiStatus);
+        ParcelWriter.writeHeader(parcel, 3, 8);
+        parcel.writeLong(elapsedRealtime);
+        ParcelWriter.writeHeader(parcel, 4, 4);
+        parcel.writeInt(locationStatus);
+        ParcelWriter.writeTypedArray(parcel, 5, statuses, 0);
+        return SwitchingParcelCreator.readBack(parcel, start, LocationAvailability.CREATOR);
     }
 }

@@ -1,5 +1,6 @@
 package app.parcel.creator;
 
+import static app.parcel.SwitchingParcelCreatorTest.written;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
@@ -7,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 import android.os.Parcel;
-import android.os.Parcelable;
 
 import com.google.android.gms.location.ActivityRecognitionResult;
 import com.google.android.gms.location.DetectedActivity;
@@ -28,13 +28,6 @@ import v4.SampleRecord;
 
 @RunWith(RobolectricTestRunner.class)
 public class ResultCreatorTest {
-
-    static Parcel written(Parcelable value) {
-        Parcel parcel = Parcel.obtain();
-        value.writeToParcel(parcel, 0);
-        parcel.setDataPosition(0);
-        return parcel;
-    }
 
     @Test
     public void typedListsOfNestedObjectsReadBack() {
