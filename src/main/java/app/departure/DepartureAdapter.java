@@ -58,10 +58,10 @@ public final class DepartureAdapter extends ArrayAdapter {
         String stationName = item.destination;
         String dateTime = item.time;
         destination.setText(stationName);
-        // The pipe is escaped because split takes a regex. Trailing empty fields are dropped, so a
-        // record with fewer than 17 kept fields throws ArrayIndexOutOfBoundsException at the
-        // highest index read.
-        String[] split = item.data.split("\\|");
+        // The pipe is escaped because split takes a regex. Trailing empty fields are kept, so a
+        // record with fewer than 17 fields throws ArrayIndexOutOfBoundsException at the highest
+        // index read.
+        String[] split = item.data.split("\\|", -1);
         platform.setText(getContext().getResources().getString(R.string.departure_platform, split[3]));
         // All three branches set VISIBLE, so the icon shows whatever split[0] holds.
         if (split[0].equals("0")) {

@@ -58,6 +58,9 @@ public final class LegAdapter extends ArrayAdapter {
             String type = item.type;
             JSONArray stops = item.stops;
             if (type.equals("journey")) {
+                legTime.setVisibility(View.VISIBLE);
+                legName.setVisibility(View.VISIBLE);
+                legInterchange.setVisibility(View.GONE);
                 legTime.setText(item.destination);
                 try {
                     // The first stop gives the leg's start time; an empty stops array falls back
@@ -103,8 +106,7 @@ public final class LegAdapter extends ArrayAdapter {
                 }
 
             } else if (item.type.equals("interchange")) {
-                // These views are hidden but never reshown in the journey branch, so a recycled
-                // interchange row shows a journey without time or name.
+                // The journey branch shows these views again when the row is recycled.
                 legTime.setVisibility(View.GONE);
                 legName.setVisibility(View.GONE);
                 legInterchange.setVisibility(View.VISIBLE);

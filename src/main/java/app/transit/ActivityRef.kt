@@ -22,7 +22,7 @@ class ActivityRef(val activity: MainActivity) : FloatingSearchView.OnSearchListe
         val (query) = arrayOf((item as StopSuggestion).body)
 
         // Split Query
-        val strings = query.split("\\|".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+        val strings = query.split("|").toTypedArray()
         // The suggestion body is pipe-separated and must hold at least seven
         // fields; index 1 is the stop name, 3 the stop id, 4 the latitude, 5 the
         // longitude, 6 the institution name. Fewer fields throw here.

@@ -16,8 +16,9 @@ import com.mapbox.maps.QueriedRenderedFeature;
 import com.mapbox.maps.QueryRenderedFeaturesCallback;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
 import java.util.List;
-import java.util.StringTokenizer;
 
 import timber.log.Timber;
 import support.Checks;
@@ -89,10 +90,10 @@ public final class FeatureClickCallback implements QueryRenderedFeaturesCallback
                     // IndexOutOfBounds. Each entry needs at least three "|"-separated fields
                     // (id|name|display text).
                     Object obj7 = arrayList.get(Integer.parseInt(feature.getNumberProperty("stopIndex").toString()));
-                    StringTokenizer stringTokenizer = new StringTokenizer((String) obj7, "|");
-                    String str = stringTokenizer.nextToken();
-                    String str2 = stringTokenizer.nextToken();
-                    String str3 = stringTokenizer.nextToken();
+                    Iterator<String> fields = Arrays.asList(((String) obj7).split("\\|", -1)).iterator();
+                    String str = fields.next();
+                    String str2 = fields.next();
+                    String str3 = fields.next();
 
                     // Tapping the stop that is already selected while the sheet is expanded (3) or
                     // half-expanded (6) collapses it to 4.
@@ -132,18 +133,18 @@ public final class FeatureClickCallback implements QueryRenderedFeaturesCallback
                     mainActivity4.selectedStopName = str2;
                 } else if (feature.hasProperty("vehProp")) {
                     String stringProperty = feature.getStringProperty("vehProp");
-                    StringTokenizer stringTokenizer2 = new StringTokenizer(stringProperty, "|");
+                    Iterator<String> fields2 = Arrays.asList(stringProperty.split("\\|", -1)).iterator();
 
                     // vehProp needs at least eight "|" fields; fields 1 and 7 are skipped, and a
                     // shorter string throws NoSuchElementException.
-                    stringTokenizer2.nextToken();
-                    String str4 = stringTokenizer2.nextToken();
-                    String str5 = stringTokenizer2.nextToken();
-                    String str6 = stringTokenizer2.nextToken();
-                    String str7 = stringTokenizer2.nextToken();
-                    String str8 = stringTokenizer2.nextToken();
-                    stringTokenizer2.nextToken();
-                    String str9 = stringTokenizer2.nextToken();
+                    fields2.next();
+                    String str4 = fields2.next();
+                    String str5 = fields2.next();
+                    String str6 = fields2.next();
+                    String str7 = fields2.next();
+                    String str8 = fields2.next();
+                    fields2.next();
+                    String str9 = fields2.next();
 
                     // In trip mode a vehicle tap only toggles the vehTracking preference, which
                     // defaults to true, and opens no trip.
@@ -185,23 +186,23 @@ public final class FeatureClickCallback implements QueryRenderedFeaturesCallback
                     ArrayList arrayList2 = this.activity.destinationSuggestions;
                     Checks.notNull(arrayList2);
                     Object obj8 = arrayList2.get(Integer.parseInt(feature.getNumberProperty("scooterIndex").toString()));
-                    StringTokenizer stringTokenizer3 = new StringTokenizer((String) obj8, "|");
+                    Iterator<String> fields3 = Arrays.asList(((String) obj8).split("\\|", -1)).iterator();
                     // An entry has the 14 fields MapDataLoader joins: field 1 is the id, field 2
                     // the provider, field 14 the name shown as the title.
-                    String str11 = stringTokenizer3.nextToken();
-                    String str12 = stringTokenizer3.nextToken();
-                    stringTokenizer3.nextToken();
-                    stringTokenizer3.nextToken();
-                    stringTokenizer3.nextToken();
-                    stringTokenizer3.nextToken();
-                    stringTokenizer3.nextToken();
-                    stringTokenizer3.nextToken();
-                    stringTokenizer3.nextToken();
-                    stringTokenizer3.nextToken();
-                    stringTokenizer3.nextToken();
-                    stringTokenizer3.nextToken();
-                    stringTokenizer3.nextToken();
-                    String str13 = stringTokenizer3.nextToken();
+                    String str11 = fields3.next();
+                    String str12 = fields3.next();
+                    fields3.next();
+                    fields3.next();
+                    fields3.next();
+                    fields3.next();
+                    fields3.next();
+                    fields3.next();
+                    fields3.next();
+                    fields3.next();
+                    fields3.next();
+                    fields3.next();
+                    fields3.next();
+                    String str13 = fields3.next();
 
                     // Toggle logic like the stop branch, but keyed on selectedRouteName.
                     if (Checks.areEqual(this.activity.selectedRouteName, str11) && (this.activity.bottomSheetBehavior.getState() == 3 || this.activity.bottomSheetBehavior.getState() == 6)) {

@@ -7,7 +7,7 @@ import timber.log.Timber
 import network.BackgroundTask
 import network.JsonFetcher
 import java.util.Arrays
-import java.util.StringTokenizer
+import java.util.concurrent.CountDownLatch
 import org.json.JSONObject
 
 /**
@@ -104,15 +104,16 @@ class MapDataLoader(
                     } else {
                         // Fixed default position, replaced by the last known location if the provider reports one
                         var location = Point.fromLngLat(8.403725, 49.0092151)
-                        // The location is reassigned only inside this callback. The URL below
-                        // reads location once, right after the call, so it reflects the last known
-                        // position only if the callback has already run by then; otherwise the
-                        // fixed default is sent.
+                        // The provider answers on the main thread; this worker waits for the
+                        // answer before the URL below reads location.
+                        val located = CountDownLatch(1)
                         activity.deviceLocationProvider?.getLastLocation { lastLocation ->
                             if (lastLocation != null) {
                                 location = Point.fromLngLat(lastLocation.longitude, lastLocation.latitude)
                             }
-                        }
+                            located.countDown()
+                        } ?: located.countDown()
+                        located.await()
                         (ApiHelper.buildApiUrls(activity.baseContext)[2] as String)
                             .replace("{LAT}", location.latitude().toString())
                             .replace("{LNG}", location.longitude().toString())
@@ -124,9 +125,7 @@ class MapDataLoader(
                     val jsonArray = importedObject.getJSONArray("stops")
                     for (i in 0 until jsonArray.length()) {
                         val jsonObject = JSONObject(jsonArray.getString(i))
-                        // An empty stopLines string is stored as the literal "null", because
-                        // StringTokenizer in applyToMap drops empty tokens and would otherwise
-                        // shift has_voice into the stopLines slot and run out of tokens.
+                        // An empty stopLines string is stored as the literal "null".
                         val stopLines = if (jsonObject.getString("stopLines") != "") {
                             jsonObject.getString("stopLines")
                         } else "null"
@@ -140,10 +139,10 @@ class MapDataLoader(
                     }
                 } catch (e: Exception) {
                     // Any failure in the online path, including a malformed record partway
-                    // through, lands here. Records already added before the failure stay in items,
-                    // so the offline asset records are appended after them rather than replacing
-                    // them.
+                    // through, lands here. Records already added before the failure are dropped,
+                    // so the offline asset records replace them.
                     Timber.d("Couldn't load stops from online, fallback to offline version: %s", e.toString())
+                    items!!.clear()
                     try {
                         val jsonObject = JsonFetcher.readAssetJson(activity)
                         val jsonArray = jsonObject.getJSONArray("stops")
@@ -221,25 +220,24 @@ class MapDataLoader(
                     var index = 0
                     for (item in items!!) {
                         // Fields are read back by position, so this token order must match the
-                        // order the scooter record was joined in fetchData. StringTokenizer skips
-                        // empty tokens, so an empty field shifts every later value one place, and
-                        // a record that runs short throws here, which ends the whole loop in the
-                        // outer catch.
-                        val st = StringTokenizer(item, "|")
-                        val id = st.nextToken()
-                        val provider = st.nextToken()
-                        val state = st.nextToken()
-                        val batteryLevel = st.nextToken()
-                        val lat = st.nextToken()
-                        val lng = st.nextToken()
-                        val maxSpeed = st.nextToken()
-                        val zoneId = st.nextToken()
-                        val code = st.nextToken()
-                        val licencePlate = st.nextToken()
-                        val isRentable = st.nextToken()
-                        val vehicleType = st.nextToken()
-                        val number = st.nextToken()
-                        val name = st.nextToken()
+                        // order the scooter record was joined in fetchData. Empty fields keep
+                        // their place; a record that runs short throws here, which ends the whole
+                        // loop in the outer catch.
+                        val st = item.split("|").iterator()
+                        val id = st.next()
+                        val provider = st.next()
+                        val state = st.next()
+                        val batteryLevel = st.next()
+                        val lat = st.next()
+                        val lng = st.next()
+                        val maxSpeed = st.next()
+                        val zoneId = st.next()
+                        val code = st.next()
+                        val licencePlate = st.next()
+                        val isRentable = st.next()
+                        val vehicleType = st.next()
+                        val number = st.next()
+                        val name = st.next()
 
                         try {
                             // Point.fromLngLat takes longitude first; a non-numeric lat or lng
@@ -285,15 +283,15 @@ class MapDataLoader(
                 try {
                     var index = 0
                     for (item in items!!) {
-                        val st = StringTokenizer(item, "|")
-                        val stopId = st.nextToken()
-                        val stateless = st.nextToken()
-                        val name = st.nextToken()
-                        val lat = st.nextToken()
-                        val lon = st.nextToken()
-                        val info = st.nextToken()
-                        val stopLines = st.nextToken()
-                        val hasVoice = st.nextToken()
+                        val st = item.split("|").iterator()
+                        val stopId = st.next()
+                        val stateless = st.next()
+                        val name = st.next()
+                        val lat = st.next()
+                        val lon = st.next()
+                        val info = st.next()
+                        val stopLines = st.next()
+                        val hasVoice = st.next()
 
                         try {
                             val f = Feature.fromGeometry(Point.fromLngLat(lon.toDouble(), lat.toDouble()))
@@ -334,18 +332,18 @@ class MapDataLoader(
             else -> {
                 try {
                     for (item in items!!) {
-                        val st = StringTokenizer(item, "|")
-                        val vehicleId = st.nextToken()
-                        val lat = st.nextToken()
-                        val lon = st.nextToken()
-                        val name = st.nextToken()
-                        val tripId = st.nextToken()
-                        val line = st.nextToken()
-                        val nextStop = st.nextToken()
-                        val destination = st.nextToken()
-                        val network = st.nextToken()
-                        val product = st.nextToken()
-                        val vehKey = st.nextToken()
+                        val st = item.split("|").iterator()
+                        val vehicleId = st.next()
+                        val lat = st.next()
+                        val lon = st.next()
+                        val name = st.next()
+                        val tripId = st.next()
+                        val line = st.next()
+                        val nextStop = st.next()
+                        val destination = st.next()
+                        val network = st.next()
+                        val product = st.next()
+                        val vehKey = st.next()
 
                         try {
                             val f = Feature.fromGeometry(Point.fromLngLat(lon.toDouble(), lat.toDouble()))

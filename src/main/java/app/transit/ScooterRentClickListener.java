@@ -1,11 +1,14 @@
 package app.transit;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
 import com.calrevex.ka_live_monitor_prime.MainActivity;
+import com.calrevex.ka_live_monitor_prime.R;
+import com.google.android.material.snackbar.Snackbar;
 
 import checks.Checks;
 
@@ -30,9 +33,13 @@ public final class ScooterRentClickListener implements View.OnClickListener {
         String appLink = this.appLink;
         Checks.checkNotNullParameter("$appLink", appLink);
         // A link that no installed app can handle makes startActivity throw
-        // ActivityNotFoundException, which is not caught here.
+        // ActivityNotFoundException; the user is then told so.
         Intent browse = new Intent("android.intent.action.VIEW", Uri.parse(appLink));
-        th.startActivity(browse);
+        try {
+            th.startActivity(browse);
+        } catch (ActivityNotFoundException e) {
+            Snackbar.make(activity.findViewById(android.R.id.content), activity.getString(R.string.no_app_for_link), Snackbar.LENGTH_LONG).show();
+        }
     }
 
 }

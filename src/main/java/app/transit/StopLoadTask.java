@@ -385,9 +385,9 @@ public final class StopLoadTask extends BackgroundTask {
                     timege1 = digit;
                 } catch (Exception e) {
                     e.printStackTrace();
-                    // On a parse failure timege1 is empty, and Long.parseLong below throws, so the
-                    // catch at the end drops all departures still to be processed.
-                    timege1 = "";
+                    // On a parse failure timege1 is 0, so this departure counts as past and is
+                    // left out while the others are still listed.
+                    timege1 = "0";
                 }
                 boolean found2 = object.getBoolean("realtime");
                 String matcher = object.getString("traction");

@@ -9,8 +9,6 @@ import com.calrevex.ka_live_monitor_prime.MainActivity;
 
 import app.departure.StopSuggestion;
 
-import collections.EmptyCollections;
-import collections.ListUtil;
 import lang.Checks;
 import timber.log.Timber;
 import network.BackgroundTask;
@@ -20,7 +18,6 @@ import text.DebugUtils;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.ListIterator;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -161,7 +158,7 @@ public final class StopSearchTask extends BackgroundTask {
                         Timber.d(vehicleCache.get(i).getBody());
                         String searchColumn = vehicleCache.get(i).getBody();
                         Checks.checkExpression("getBody(...)", searchColumn);
-                        // split on "|" and drop trailing empty parts
+                        // split on "|", keeping empty parts
                         Pattern pattern = Pattern.compile("\\|");
                         Checks.checkExpression("compile(pattern)", pattern);
                         DebugUtils.checkFlags(0);
@@ -180,21 +177,7 @@ public final class StopSearchTask extends BackgroundTask {
                             list2 = arrayList;
                         }
                         List<String> parts = list2;
-                        Object[] fields = null;
-                        if (!parts.isEmpty()) {
-                            ListIterator<String> listIterator = parts.listIterator(parts.size());
-                            while (listIterator.hasPrevious()) {
-                                if (listIterator.previous().length() != 0) {
-                                    fields = (String[]) ListUtil.take(parts, listIterator.nextIndex() + 1).toArray(new String[0]);
-                                    break;
-                                }
-                            }
-                        }
-                        if (fields == null) {
-                            // If every field was empty the array has length 0, and fields[0] below
-                            // throws. Nothing here catches that exception.
-                            fields = (String[]) EmptyCollections.EMPTY.toArray(new String[0]);
-                        }
+                        Object[] fields = parts.toArray(new String[0]);
 
                         // name|name|type|id|lat|lon|stateless
                         // 0    1    2    3  4   5   6

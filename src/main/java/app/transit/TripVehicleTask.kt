@@ -17,7 +17,6 @@ import com.mapbox.geojson.Point
 import com.mapbox.maps.CameraOptions
 import com.mapbox.maps.plugin.animation.flyTo
 import java.util.Locale
-import java.util.StringTokenizer
 import org.json.JSONObject
 
 class TripVehicleTask(
@@ -208,19 +207,19 @@ class TripVehicleTask(
                 // Tokens are read in a fixed order of eleven. A short entry throws
                 // NoSuchElementException, which the inner catch handles, so only that vehicle is
                 // skipped.
-                val st = StringTokenizer(vehicleEntry, "|")
-                val vehId       = st.nextToken()
-                val vehLat      = st.nextToken()
-                val vehLon      = st.nextToken()
+                val st = vehicleEntry.split("|").iterator()
+                val vehId       = st.next()
+                val vehLat      = st.next()
+                val vehLon      = st.next()
                 // vehicle name, not used here
-                st.nextToken()
-                val vehShouldSt = st.nextToken()
-                val lineCode    = st.nextToken()
-                val vehKey      = st.nextToken()
-                var destinationName = st.nextToken()
-                var networkName = st.nextToken()
-                val productName = st.nextToken()
-                val vehKeyS   = st.nextToken()
+                st.next()
+                val vehShouldSt = st.next()
+                val lineCode    = st.next()
+                val vehKey      = st.next()
+                var destinationName = st.next()
+                var networkName = st.next()
+                val productName = st.next()
+                val vehKeyS   = st.next()
 
                 try {
                     val packageName = activity.packageName

@@ -956,7 +956,7 @@ public final class ResultCreator implements Parcelable.Creator {
             default: {
                 StopSuggestion stopSuggestion = new StopSuggestion();
                 stopSuggestion.enabled = false;
-                String[] parts = parcel.readString().split("\\|");
+                String[] parts = parcel.readString().split("\\|", -1);
                 stopSuggestion.first = parts[0];
                 stopSuggestion.second = parts[1];
                 stopSuggestion.third = parts[2];

@@ -925,9 +925,7 @@ class MainActivity : AppCompatActivity(), CameraChangedCallback, PermissionsList
         // activity is in the foreground.
         resumeHandler.postDelayed(resumeRefreshTask, 3000L)
 
-        if (!currentMode.contains("trip")) {
-            tripRefreshHandler.postDelayed(tripRefreshTask, 60000)
-        }
+        tripRefreshHandler.postDelayed(tripRefreshTask, 60000)
 
         if (currentMode.contains("departures")) {
             departuresRefreshHandler.postDelayed(departuresRefreshTask, 60000)

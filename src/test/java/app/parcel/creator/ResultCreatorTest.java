@@ -91,11 +91,13 @@ public class ResultCreatorTest {
 
     @Test
     public void defaultBranchReadsStopSuggestion() {
-        StopSuggestion sent = new StopSuggestion("Marktplatz|Marktplatz|stop|de:8212:1|49.009|8.404|0");
+        // a stop without a stateless id: its last field is empty
+        StopSuggestion sent = new StopSuggestion("Marktplatz|Marktplatz|stop|1001|49.009|8.404|");
         sent.enabled = true;
         StopSuggestion read = (StopSuggestion) StopSuggestion.CREATOR.createFromParcel(written(sent));
         assertEquals(sent.getBody(), read.getBody());
         assertEquals("49.009", read.fifth);
+        assertEquals("", read.seventh);
         assertTrue(read.enabled);
     }
 

@@ -8,12 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import app.departure.Departure;
+import app.transit.StopLoadTask;
 import com.arlib.floatingsearchview.FloatingSearchView;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
@@ -27,20 +29,23 @@ import com.mapbox.maps.plugin.gestures.GesturesPlugin;
 import com.mapbox.maps.plugin.gestures.GesturesUtils;
 import com.calrevex.ka_live_monitor_prime.utils.BottomSheetListView;
 
-import java.util.List;
+import java.time.Duration;
+
+import org.json.JSONObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Jobs 1 to 6: the start, the map layers, stops, trips, scooters and the stop search. */
 @RunWith(RobolectricTestRunner.class)
 public class MapJobsTest {
-    private static MainActivity launchWithoutVehicles() {
+    private static ActivityController<MainActivity> launchWithoutVehicles() {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putBoolean("map_layer_vehicles", false).commit();
-        return AppHarness.launch().get();
+        return AppHarness.launch();
     }
 
     /** Taps the map where the point is, at zoom 20 around it, so nothing a metre away is hit. */
@@ -86,6 +91,7 @@ public class MapJobsTest {
         assertNotNull(notifications.getNotificationChannel(activity.getString(R.string.default_notification_channel_id)));
         assertEquals("Works", PreferenceManager.getDefaultSharedPreferences(activity).getString("warning_title", null));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.cloud_msg).getVisibility());
+        // Kunstakademie, whose record has empty fields, is drawn with the others
         assertEquals(11, StyleProbe.features(AppHarness.style(activity), "stops").size());
     }
 
@@ -133,8 +139,8 @@ public class MapJobsTest {
     }
 
     @Test
-    public void tappingAStopShowsItsDeparturesAndALineChipFiltersThem() {
-        MainActivity activity = launchWithoutVehicles();
+    public void tappingAStopShowsItsDeparturesAndALineChipFiltersThem() throws Exception {
+        MainActivity activity = launchWithoutVehicles().get();
         tap(activity, point(stop(activity, "Europaplatz")));
         AppHarness.settle(() -> departures(activity) != null && !activity.isDeparturesActive);
         assertEquals("Europaplatz", text(activity, R.id.stopName));
@@ -150,6 +156,14 @@ public class MapJobsTest {
             }
         }
         assertTrue(cancelled);
+
+        // a departure whose time cannot be read is left out, and the others are still listed
+        StopLoadTask load = new StopLoadTask(activity, "1002");
+        JSONObject response = load.fetch();
+        response.getJSONArray("departures").getJSONObject(0).put("time", "soon");
+        load.onPreExecute();
+        load.onPostExecute(response);
+        assertEquals(response.getJSONArray("departures").length() - 1, departures(activity).getCount());
 
         ChipGroup chips = activity.findViewById(R.id.servingLines);
         Chip chip = (Chip) chips.getChildAt(0);
@@ -175,7 +189,8 @@ public class MapJobsTest {
     @Test
     public void aDepartureRowOpensItsTripAndTheCloseButtonReturns() {
         // the map shows no vehicles but the trip's own
-        MainActivity activity = launchWithoutVehicles();
+        ActivityController<MainActivity> controller = launchWithoutVehicles();
+        MainActivity activity = controller.get();
         tap(activity, point(stop(activity, "Europaplatz")));
         AppHarness.settle(() -> departures(activity) != null && !activity.isDeparturesActive);
         BottomSheetListView list = activity.findViewById(R.id.departures_list);
@@ -192,20 +207,32 @@ public class MapJobsTest {
                 && !text(activity, R.id.tripNextStop).isEmpty());
         tap(activity, point(StyleProbe.features(AppHarness.style(activity), "veh").get(0)));
         AppHarness.settle(() -> !PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("vehTracking", true));
+        controller.pause().resume();
 
         activity.findViewById(R.id.tripCloseBtn).performClick();
         assertEquals(View.GONE, activity.findViewById(R.id.tripInfo).getVisibility());
         assertEquals("departures", activity.currentMode);
         assertEquals(0, activity.routeLineManager.getAnnotations().size());
+        // the minutely stop refresh, taken off by the pause while the trip showed, runs again
+        AppHarness.settle(() -> !activity.isTripActive);
+        remove(AppHarness.style(activity), "stops");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        AppHarness.settle(() -> AppHarness.style(activity).styleSourceExists("stops"));
     }
 
     @Test
     public void tappingAScooterShowsItsDetailsAndRentOpensItsLink() {
-        MainActivity activity = launchWithoutVehicles();
+        MainActivity activity = launchWithoutVehicles().get();
         GesturesUtils.getGestures(activity.mapView).performMove(40, 20);
         AppHarness.settle(() -> !StyleProbe.features(AppHarness.style(activity), "scooter").isEmpty());
-        List<Feature> scooters = StyleProbe.features(AppHarness.style(activity), "scooter");
-        tap(activity, point(scooters.get(0)));
+        // the scooter without a licence plate is drawn and shows its details
+        Feature unplated = null;
+        for (Feature scooter : StyleProbe.features(AppHarness.style(activity), "scooter")) {
+            if (scooter.getStringProperty("scooterProp").contains("||")) {
+                unplated = scooter;
+            }
+        }
+        tap(activity, point(unplated));
         AppHarness.settle(() -> text(activity, R.id.scooter_details).contains("%") || text(activity, R.id.scooter_details).contains("EUR"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.scooter_layout).getVisibility());
 
@@ -213,25 +240,32 @@ public class MapJobsTest {
         Intent rent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, rent.getAction());
         assertTrue(rent.getDataString().startsWith("https://rent.example/"));
+
+        // a link that no installed app opens is reported
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        activity.findViewById(R.id.scooter_rent).performClick();
+        AppHarness.settle(() -> activity.findViewById(com.google.android.material.R.id.snackbar_text) != null);
+        assertEquals(activity.getString(R.string.no_app_for_link), text(activity, com.google.android.material.R.id.snackbar_text));
     }
 
     @Test
     public void searchingAStopListsItAndPickingItShowsItsDeparturesThere() {
-        MainActivity activity = launchWithoutVehicles();
+        MainActivity activity = launchWithoutVehicles().get();
         FloatingSearchView search = activity.findViewById(R.id.search_stop);
         search.setSearchFocused(true);
-        search.setSearchText("kron");
+        // Kunstakademie has no stateless id, so the last field of its record is empty
+        search.setSearchText("kunst");
         AppHarness.settle(() -> !activity.getVehicleCache().isEmpty() && !activity.isLocationEnabled());
-        assertEquals("Kronenplatz", activity.getVehicleCache().get(0).first);
+        assertEquals("Kunstakademie", activity.getVehicleCache().get(0).first);
 
         androidx.recyclerview.widget.RecyclerView rows = search.findViewById(com.arlib.floatingsearchview.R.id.suggestions_list);
         AppHarness.settle(() -> rows.getChildCount() > 0);
         rows.getChildAt(0).performClick();
         AppHarness.settle(() -> departures(activity) != null && !activity.isDeparturesActive);
-        assertEquals("1003", activity.selectedStopId);
-        assertEquals("Kronenplatz", text(activity, R.id.stopName));
+        assertEquals("1010", activity.selectedStopId);
+        assertEquals("Kunstakademie", text(activity, R.id.stopName));
         Point center = activity.mapView.getMapboxMap().getCameraState().getCenter();
-        assertEquals(49.00925, center.latitude(), 1e-6);
-        assertEquals(8.40936, center.longitude(), 1e-6);
+        assertEquals(49.01527, center.latitude(), 1e-6);
+        assertEquals(8.39192, center.longitude(), 1e-6);
     }
 }

@@ -92,10 +92,11 @@ public class PlannerNoticesTest {
         MainActivity activity = AppHarness.launch().get();
         assertTrue(activity.getSelectedTime(), List.of(before, hhmm.format(new Date())).contains(activity.getSelectedTime()));
         activity.findViewById(R.id.plan_route).performClick();
-        assertEquals(List.of("Marktplatz"), pick(activity.getOriginSearchInput(), "Markt"));
-        assertEquals(List.of("Hauptbahnhof"), pick(activity.getDestinationSearchInput(), "Hauptb"));
-        assertEquals("1001", activity.getTripQuery());
-        assertEquals("1004", activity.getStopQuery());
+        // Kunstakademie has no stateless id; no line runs on to Kronenplatz, so each route changes
+        assertEquals(List.of("Kunstakademie"), pick(activity.getOriginSearchInput(), "Kunst"));
+        assertEquals(List.of("Kronenplatz"), pick(activity.getDestinationSearchInput(), "Kronen"));
+        assertEquals("1010", activity.getTripQuery());
+        assertEquals("1003", activity.getStopQuery());
 
         LocalDate day = LocalDate.now().plusDays(1);
         activity.dateInput.performClick();
@@ -122,8 +123,15 @@ public class PlannerNoticesTest {
         ListView legs = card.findViewById(R.id.route_legs);
         ListAdapter first = ((ListView) legs.getAdapter().getView(0, null, legs).findViewById(R.id.route_leg_stops)).getAdapter();
         ListAdapter last = ((ListView) legs.getAdapter().getView(legs.getCount() - 1, null, legs).findViewById(R.id.route_leg_stops)).getAdapter();
-        assertEquals("Marktplatz", ((Stop) first.getItem(0)).name);
-        assertEquals("Hauptbahnhof", ((Stop) last.getItem(last.getCount() - 1)).name);
+        assertEquals("Kunstakademie", ((Stop) first.getItem(0)).name);
+        assertEquals("Kronenplatz", ((Stop) last.getItem(last.getCount() - 1)).name);
+        // a row last bound to the change shows the time and name again when a ride reuses it
+        View change = legs.getAdapter().getView(1, null, legs);
+        assertEquals(View.VISIBLE, change.findViewById(R.id.leg_interchange_text).getVisibility());
+        View ride = legs.getAdapter().getView(2, change, legs);
+        assertEquals(View.VISIBLE, ride.findViewById(R.id.leg_stop_time).getVisibility());
+        assertEquals(View.VISIBLE, ride.findViewById(R.id.leg_stop_name).getVisibility());
+        assertEquals(View.GONE, ride.findViewById(R.id.leg_interchange_text).getVisibility());
     }
 
     @Test
