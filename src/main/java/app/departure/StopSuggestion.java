@@ -24,9 +24,6 @@ public final class StopSuggestion implements SearchSuggestion {
     public String seventh;
     public boolean enabled;
 
-    public StopSuggestion() {
-    }
-
     public StopSuggestion(String body) {
         String[] parts = body.split("\\|", -1);
         first = parts[0];

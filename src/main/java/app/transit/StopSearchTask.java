@@ -17,9 +17,6 @@ import text.DebugUtils;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -158,30 +155,8 @@ public final class StopSearchTask extends BackgroundTask {
                         Timber.d(vehicleCache.get(i).getBody());
                         String searchColumn = vehicleCache.get(i).getBody();
                         Checks.checkExpression("getBody(...)", searchColumn);
-                        // split on "|", keeping empty parts
-                        Pattern pattern = Pattern.compile("\\|");
-                        Checks.checkExpression("compile(pattern)", pattern);
-                        DebugUtils.checkFlags(0);
-                        Matcher matcher = pattern.matcher(searchColumn);
-                        List<String> list2 = null;
-                        if (!matcher.find()) {
-                            list2 = Checks.singletonList(searchColumn.toString());
-                        } else {
-                            ArrayList arrayList = new ArrayList(10);
-                            int index = 0;
-                            do {
-                                arrayList.add(searchColumn.subSequence(index, matcher.start()).toString());
-                                index = matcher.end();
-                            } while (matcher.find());
-                            arrayList.add(searchColumn.subSequence(index, searchColumn.length()).toString());
-                            list2 = arrayList;
-                        }
-                        List<String> parts = list2;
-                        Object[] fields = parts.toArray(new String[0]);
-
-                        // name|name|type|id|lat|lon|stateless
-                        // 0    1    2    3  4   5   6
-                        StopSuggestion stopSuggestion = new StopSuggestion(fields[0] + "|" + fields[1] + "|" + fields[2] + "|" + fields[3] + "|" + fields[4] + "|" + fields[5] + "|" + fields[6]);
+                        // name|name|type|id|lat|lon|stateless, split again by StopSuggestion, keeping empty parts
+                        StopSuggestion stopSuggestion = new StopSuggestion(searchColumn);
                         list.add(stopSuggestion);
                     }
                     FloatingSearchView floatingSearchView = MainActivity.stopSearchView;

@@ -954,16 +954,7 @@ public final class ResultCreator implements Parcelable.Creator {
                 return new SessionBundle(bundle);
             }
             default: {
-                StopSuggestion stopSuggestion = new StopSuggestion();
-                stopSuggestion.enabled = false;
-                String[] parts = parcel.readString().split("\\|", -1);
-                stopSuggestion.first = parts[0];
-                stopSuggestion.second = parts[1];
-                stopSuggestion.third = parts[2];
-                stopSuggestion.fourth = parts[3];
-                stopSuggestion.fifth = parts[4];
-                stopSuggestion.sixth = parts[5];
-                stopSuggestion.seventh = parts[6];
+                StopSuggestion stopSuggestion = new StopSuggestion(parcel.readString());
                 stopSuggestion.enabled = parcel.readInt() != 0;
                 return stopSuggestion;
             }
