@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.calrevex.ka_live_monitor_prime.MainActivity;
 
-import o5.p_2;
+import support.Checks;
 
 /**
  * Opens a date picker preset to the date captured at construction, not the date last picked.
@@ -31,7 +31,7 @@ public final class DatePickerClickListener implements View.OnClickListener {
       int day = this.day;
       MediaPlayer player = MainActivity.gongPlayer;
       MainActivity activity = this.activity;
-      p_2.k("this$0", activity);
+      Checks.paramNotNull("this$0", activity);
       // month follows the DatePickerDialog convention of 0 to 11.
       new DatePickerDialog(activity, new DatePickerHandler(activity), year, month, day).show();
    }

@@ -7,10 +7,10 @@ import com.mapbox.maps.MapView;
 import com.mapbox.maps.Style;
 import com.mapbox.maps.plugin.gestures.OnMoveListener;
 
-import o5.p_2;
+import support.Checks;
 import timber.log.Timber;
 import com.mapbox.android.gestures.MoveGestureDetector;
-import w8.i_2;
+import text.DebugUtils;
 
 /**
  * Keeps the activity's viewport fields and map overlays in step with camera movement; every
@@ -25,7 +25,7 @@ public final class MapMoveListener implements OnMoveListener {
 
    @Override
    public final boolean onMove(MoveGestureDetector detector) {
-      p_2.k("detector", detector);
+      Checks.paramNotNull("detector", detector);
       this.activity.updateViewportBounds();
       // Returning false leaves the move gesture unconsumed, so the map still pans.
       return false;
@@ -33,7 +33,7 @@ public final class MapMoveListener implements OnMoveListener {
 
    @Override
    public final void onMoveBegin(MoveGestureDetector detector) {
-      p_2.k("detector", detector);
+      Checks.paramNotNull("detector", detector);
       this.activity.updateViewportBounds();
    }
 
@@ -42,14 +42,14 @@ public final class MapMoveListener implements OnMoveListener {
     */
    @Override
    public final void onMoveEnd(MoveGestureDetector detector) {
-      p_2.k("detector", detector);
+      Checks.paramNotNull("detector", detector);
       Timber.Tree logger = Timber.Forest;
       logger.d("move end event triggered");
       MainActivity activity = this.activity;
       activity.updateViewportBounds();
       MapView view = activity.mapView;
       if (view == null) {
-         p_2.y("mapView");
+         Checks.throwUninitialized("mapView");
          throw null;
       }
       // The camera centre's latitude goes into viewportWidth and its longitude into
@@ -57,17 +57,17 @@ public final class MapMoveListener implements OnMoveListener {
       activity.viewportWidth = view.getMapboxMap().getCameraState().getCenter().latitude();
       MapView view1 = activity.mapView;
       if (view1 == null) {
-         p_2.y("mapView");
+         Checks.throwUninitialized("mapView");
          throw null;
       }
       activity.viewportHeight = view1.getMapboxMap().getCameraState().getCenter().longitude();
       // Outside trip mode the scooter layer follows the user setting; in trip mode the scooter
       // layers are always removed.
-      if (!i_2.B(activity.currentMode, "trip", false)) {
+      if (!DebugUtils.contains(activity.currentMode, "trip", false)) {
          // Reads the file named package name plus "_preferences", which is the default preferences
          // file, so this matches PreferenceManager's settings.
          SharedPreferences prefs = activity.getSharedPreferences(activity.getPackageName() + "_preferences", 0);
-         p_2.j("getSharedPreferences(...)", prefs);
+         Checks.expressionNotNull("getSharedPreferences(...)", prefs);
          if (prefs.getBoolean("map_layer_scooter", true)) {
             // Scooter loading is skipped while route search is open, but the layers stay on the
             // map.
@@ -78,7 +78,7 @@ public final class MapMoveListener implements OnMoveListener {
             // Scooter layer disabled: drop its layers and source from the map
             MapView view2 = activity.mapView;
             if (view2 == null) {
-               p_2.y("mapView");
+               Checks.throwUninitialized("mapView");
                throw null;
             }
             // getStyle() is null until a style has loaded, so each removal is guarded and silently
@@ -89,7 +89,7 @@ public final class MapMoveListener implements OnMoveListener {
             }
             MapView view3 = activity.mapView;
             if (view3 == null) {
-               p_2.y("mapView");
+               Checks.throwUninitialized("mapView");
                throw null;
             }
             Style style1 = view3.getMapboxMap().getStyle();
@@ -98,7 +98,7 @@ public final class MapMoveListener implements OnMoveListener {
             }
             MapView view4 = activity.mapView;
             if (view4 == null) {
-               p_2.y("mapView");
+               Checks.throwUninitialized("mapView");
                throw null;
             }
             Style style2 = view4.getMapboxMap().getStyle();
@@ -107,7 +107,7 @@ public final class MapMoveListener implements OnMoveListener {
             }
             MapView view5 = activity.mapView;
             if (view5 == null) {
-               p_2.y("mapView");
+               Checks.throwUninitialized("mapView");
                throw null;
             }
             Style style3 = view5.getMapboxMap().getStyle();
@@ -116,7 +116,7 @@ public final class MapMoveListener implements OnMoveListener {
             }
             MapView view6 = activity.mapView;
             if (view6 == null) {
-               p_2.y("mapView");
+               Checks.throwUninitialized("mapView");
                throw null;
             }
             Style style4 = view6.getMapboxMap().getStyle();
@@ -125,7 +125,7 @@ public final class MapMoveListener implements OnMoveListener {
             }
             MapView view7 = activity.mapView;
             if (view7 == null) {
-               p_2.y("mapView");
+               Checks.throwUninitialized("mapView");
                throw null;
             }
             Style style5 = view7.getMapboxMap().getStyle();
@@ -138,7 +138,7 @@ public final class MapMoveListener implements OnMoveListener {
          // Trip mode: scooters are never shown
          MapView view2 = activity.mapView;
          if (view2 == null) {
-            p_2.y("mapView");
+            Checks.throwUninitialized("mapView");
             throw null;
          }
          Style style = view2.getMapboxMap().getStyle();
@@ -147,7 +147,7 @@ public final class MapMoveListener implements OnMoveListener {
          }
          MapView view3 = activity.mapView;
          if (view3 == null) {
-            p_2.y("mapView");
+            Checks.throwUninitialized("mapView");
             throw null;
          }
          Style style1 = view3.getMapboxMap().getStyle();
@@ -156,7 +156,7 @@ public final class MapMoveListener implements OnMoveListener {
          }
          MapView view4 = activity.mapView;
          if (view4 == null) {
-            p_2.y("mapView");
+            Checks.throwUninitialized("mapView");
             throw null;
          }
          Style style2 = view4.getMapboxMap().getStyle();
@@ -165,7 +165,7 @@ public final class MapMoveListener implements OnMoveListener {
          }
          MapView view5 = activity.mapView;
          if (view5 == null) {
-            p_2.y("mapView");
+            Checks.throwUninitialized("mapView");
             throw null;
          }
          Style style3 = view5.getMapboxMap().getStyle();
@@ -174,7 +174,7 @@ public final class MapMoveListener implements OnMoveListener {
          }
          MapView view6 = activity.mapView;
          if (view6 == null) {
-            p_2.y("mapView");
+            Checks.throwUninitialized("mapView");
             throw null;
          }
          Style style4 = view6.getMapboxMap().getStyle();
@@ -183,7 +183,7 @@ public final class MapMoveListener implements OnMoveListener {
          }
          MapView view7 = activity.mapView;
          if (view7 == null) {
-            p_2.y("mapView");
+            Checks.throwUninitialized("mapView");
             throw null;
          }
          Style style5 = view7.getMapboxMap().getStyle();
@@ -193,18 +193,18 @@ public final class MapMoveListener implements OnMoveListener {
       }
       MapView view2 = activity.mapView;
       if (view2 == null) {
-         p_2.y("mapView");
+         Checks.throwUninitialized("mapView");
          throw null;
       }
       // Mode 1 data is loaded only at zoom 8.5 or closer and never in trip mode, whatever the
       // scooter setting.
-      if (view2.getMapboxMap().getCameraState().getZoom() >= 8.5 && !i_2.B(activity.currentMode, "trip", false)) {
+      if (view2.getMapboxMap().getCameraState().getZoom() >= 8.5 && !DebugUtils.contains(activity.currentMode, "trip", false)) {
          new MapDataLoader(activity, 1).execute(new String[0]);
       }
       Object[] args = new Object[1];
       MapView view3 = activity.mapView;
       if (view3 == null) {
-         p_2.y("mapView");
+         Checks.throwUninitialized("mapView");
          throw null;
       }
       args[0] = view3.getMapboxMap().getCameraState().getZoom();

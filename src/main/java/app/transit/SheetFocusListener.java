@@ -6,7 +6,7 @@ import android.view.View;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.calrevex.ka_live_monitor_prime.MainActivity;
 
-import o5.p_2;
+import support.Checks;
 
 /**
  * When a field gains focus, raises the bottom sheet to fully expanded, so the keyboard does not
@@ -28,40 +28,40 @@ public final class SheetFocusListener implements View.OnFocusChangeListener {
       switch (mode) {
          case 0: {
             MediaPlayer player = MainActivity.gongPlayer;
-            p_2.k("this$0", activity);
+            Checks.paramNotNull("this$0", activity);
             if (hasFocus) {
                BottomSheetBehavior behavior = activity.bottomSheetBehavior;
-               p_2.h(behavior);
+               Checks.notNull(behavior);
                // Only a collapsed (4) or half-expanded (6) sheet is expanded (3); other states are
                // left unchanged.
                if (behavior.getState() != 4) {
                   BottomSheetBehavior behavior1 = activity.bottomSheetBehavior;
-                  p_2.h(behavior1);
+                  Checks.notNull(behavior1);
                   if (behavior1.getState() != 6) {
                      return;
                   }
                }
                BottomSheetBehavior behavior1 = activity.bottomSheetBehavior;
-               p_2.h(behavior1);
+               Checks.notNull(behavior1);
                behavior1.setState(3);
             }
             return;
          }
          default: {
             MediaPlayer player = MainActivity.gongPlayer;
-            p_2.k("this$0", activity);
+            Checks.paramNotNull("this$0", activity);
             if (hasFocus) {
                BottomSheetBehavior behavior = activity.bottomSheetBehavior;
-               p_2.h(behavior);
+               Checks.notNull(behavior);
                if (behavior.getState() != 4) {
                   BottomSheetBehavior behavior1 = activity.bottomSheetBehavior;
-                  p_2.h(behavior1);
+                  Checks.notNull(behavior1);
                   if (behavior1.getState() != 6) {
                      return;
                   }
                }
                BottomSheetBehavior behavior1 = activity.bottomSheetBehavior;
-               p_2.h(behavior1);
+               Checks.notNull(behavior1);
                behavior1.setState(3);
             }
             return;

@@ -16,7 +16,7 @@ import com.mapbox.maps.plugin.annotation.generated.PolylineAnnotationManagerKt;
 import com.mapbox.maps.plugin.compass.CompassUtils;
 import com.mapbox.maps.plugin.scalebar.ScaleBarUtils;
 
-import o5.p_2;
+import support.Checks;
 import timber.log.Timber;
 
 /**
@@ -39,43 +39,43 @@ public final class StyleLoadedListener implements Style.OnStyleLoaded {
       switch (mode) {
          case 0: {
             MediaPlayer player = MainActivity.gongPlayer;
-            p_2.k("this$0", activity);
-            p_2.k("it", style);
+            Checks.paramNotNull("this$0", activity);
+            Checks.paramNotNull("it", style);
             // Match the basemap light preset to the system night mode
             int nightMode = activity.getResources().getConfiguration().uiMode & 0x30;
             if (nightMode != 16) {
                if (nightMode == 32) {
                   Value value = Value.valueOf("night");
-                  p_2.j("valueOf(...)", value);
+                  Checks.expressionNotNull("valueOf(...)", value);
                   style.setStyleImportConfigProperty("basemap", "lightPreset", value);
                }
             } else {
                Value value = Value.valueOf("day");
-               p_2.j("valueOf(...)", value);
+               Checks.expressionNotNull("valueOf(...)", value);
                style.setStyleImportConfigProperty("basemap", "lightPreset", value);
             }
             Bitmap bitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.stop_sign);
-            p_2.j("decodeResource(...)", bitmap);
+            Checks.expressionNotNull("decodeResource(...)", bitmap);
             // The image IDs must match the ones that stop layers use to reference these icons.
             style.addImage("STOP_ICON_ID", bitmap);
             Bitmap bitmap1 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.stop_sign_empty);
-            p_2.j("decodeResource(...)", bitmap1);
+            Checks.expressionNotNull("decodeResource(...)", bitmap1);
             style.addImage("STOP_ICON_EMPTY_ID", bitmap1);
             MapView view = activity.mapView;
             if (view == null) {
-               p_2.y("mapView");
+               Checks.throwUninitialized("mapView");
                throw null;
             }
             AnnotationPlugin annotations = AnnotationsUtils.getAnnotations(view);
             // The plugin and line manager are created again on every style load, replacing the
             // ones held before.
             activity.annotationPlugin = annotations;
-            p_2.h(annotations);
+            Checks.notNull(annotations);
             activity.routeLineManager = PolylineAnnotationManagerKt.createPolylineAnnotationManager(annotations,
                   new AnnotationConfig("pitch-outline", "line_layer", "line_source", null));
             MapView view1 = activity.mapView;
             if (view1 == null) {
-               p_2.y("mapView");
+               Checks.throwUninitialized("mapView");
                throw null;
             }
             // The compass sits 220 pixels from the top and 20 from the right, leaving room for
@@ -83,25 +83,25 @@ public final class StyleLoadedListener implements Style.OnStyleLoaded {
             CompassUtils.getCompass(view1).setMarginLeft(0.0F);
             MapView view2 = activity.mapView;
             if (view2 == null) {
-               p_2.y("mapView");
+               Checks.throwUninitialized("mapView");
                throw null;
             }
             CompassUtils.getCompass(view2).setMarginTop(220.0F);
             MapView view3 = activity.mapView;
             if (view3 == null) {
-               p_2.y("mapView");
+               Checks.throwUninitialized("mapView");
                throw null;
             }
             CompassUtils.getCompass(view3).setMarginRight(20.0F);
             MapView view4 = activity.mapView;
             if (view4 == null) {
-               p_2.y("mapView");
+               Checks.throwUninitialized("mapView");
                throw null;
             }
             CompassUtils.getCompass(view4).setMarginBottom(0.0F);
             MapView view5 = activity.mapView;
             if (view5 == null) {
-               p_2.y("mapView");
+               Checks.throwUninitialized("mapView");
                throw null;
             }
             ScaleBarUtils.getScaleBar(view5).setEnabled(false);
@@ -111,8 +111,8 @@ public final class StyleLoadedListener implements Style.OnStyleLoaded {
          }
          default: {
             MediaPlayer player = MainActivity.gongPlayer;
-            p_2.k("this$0", activity);
-            p_2.k("it", style);
+            Checks.paramNotNull("this$0", activity);
+            Checks.paramNotNull("it", style);
             // Logs the raw uiMode before masking, for diagnosing the preset choice.
             Timber.d("UI MODE: %s", activity.getResources().getConfiguration().uiMode);
             // Match the basemap light preset to the system night mode
@@ -120,57 +120,57 @@ public final class StyleLoadedListener implements Style.OnStyleLoaded {
             if (nightMode != 16) {
                if (nightMode == 32) {
                   Value value = Value.valueOf("night");
-                  p_2.j("valueOf(...)", value);
+                  Checks.expressionNotNull("valueOf(...)", value);
                   style.setStyleImportConfigProperty("basemap", "lightPreset", value);
                }
             } else {
                Value value = Value.valueOf("day");
-               p_2.j("valueOf(...)", value);
+               Checks.expressionNotNull("valueOf(...)", value);
                style.setStyleImportConfigProperty("basemap", "lightPreset", value);
             }
             Bitmap bitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.stop_sign);
-            p_2.j("decodeResource(...)", bitmap);
+            Checks.expressionNotNull("decodeResource(...)", bitmap);
             style.addImage("STOP_ICON_ID", bitmap);
             Bitmap bitmap1 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.stop_sign_empty);
-            p_2.j("decodeResource(...)", bitmap1);
+            Checks.expressionNotNull("decodeResource(...)", bitmap1);
             style.addImage("STOP_ICON_EMPTY_ID", bitmap1);
             MapView view = activity.mapView;
             if (view == null) {
-               p_2.y("mapView");
+               Checks.throwUninitialized("mapView");
                throw null;
             }
             AnnotationPlugin annotations = AnnotationsUtils.getAnnotations(view);
             activity.annotationPlugin = annotations;
-            p_2.h(annotations);
+            Checks.notNull(annotations);
             activity.routeLineManager = PolylineAnnotationManagerKt.createPolylineAnnotationManager(annotations,
                   new AnnotationConfig("pitch-outline", "line_layer", "line_source", null));
             MapView view1 = activity.mapView;
             if (view1 == null) {
-               p_2.y("mapView");
+               Checks.throwUninitialized("mapView");
                throw null;
             }
             CompassUtils.getCompass(view1).setMarginLeft(0.0F);
             MapView view2 = activity.mapView;
             if (view2 == null) {
-               p_2.y("mapView");
+               Checks.throwUninitialized("mapView");
                throw null;
             }
             CompassUtils.getCompass(view2).setMarginTop(220.0F);
             MapView view3 = activity.mapView;
             if (view3 == null) {
-               p_2.y("mapView");
+               Checks.throwUninitialized("mapView");
                throw null;
             }
             CompassUtils.getCompass(view3).setMarginRight(20.0F);
             MapView view4 = activity.mapView;
             if (view4 == null) {
-               p_2.y("mapView");
+               Checks.throwUninitialized("mapView");
                throw null;
             }
             CompassUtils.getCompass(view4).setMarginBottom(0.0F);
             MapView view5 = activity.mapView;
             if (view5 == null) {
-               p_2.y("mapView");
+               Checks.throwUninitialized("mapView");
                throw null;
             }
             ScaleBarUtils.getScaleBar(view5).setEnabled(false);

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.calrevex.ka_live_monitor_prime.MainActivity;
 
-import o5.p_2;
+import support.Checks;
 
 /**
  * Switches the bottom sheet's tab: mode 0 is departures, 1 is route, and any other value is
@@ -42,15 +42,15 @@ public final class TabClickListener implements View.OnClickListener {
       switch (mode) {
          case 0: {
             MediaPlayer player = MainActivity.gongPlayer;
-            p_2.k("this$0", activity);
-            p_2.k("$departures_layout", departuresLayout);
-            p_2.k("$route_layout", routeLayout);
-            p_2.k("$ticker_layout", tickerLayout);
-            p_2.k("$scooter_layout", scooterLayout);
+            Checks.paramNotNull("this$0", activity);
+            Checks.paramNotNull("$departures_layout", departuresLayout);
+            Checks.paramNotNull("$route_layout", routeLayout);
+            Checks.paramNotNull("$ticker_layout", tickerLayout);
+            Checks.paramNotNull("$scooter_layout", scooterLayout);
             activity.defaultMode = "departures";
             // Departures are reloaded only when a route has been selected; the empty string means
             // none.
-            if (!p_2.c(activity.selectedRouteId, "")) {
+            if (!Checks.areEqual(activity.selectedRouteId, "")) {
                activity.showDepartures(activity.selectedRouteId);
             }
             departuresLayout.setVisibility(0);
@@ -58,44 +58,44 @@ public final class TabClickListener implements View.OnClickListener {
             tickerLayout.setVisibility(8);
             scooterLayout.setVisibility(8);
             BottomSheetBehavior behavior = activity.bottomSheetBehavior;
-            p_2.h(behavior);
+            Checks.notNull(behavior);
             // A collapsed sheet (state 4) is raised to half-expanded (6) so the new tab is
             // visible; other states stay as they are.
             if (behavior.getState() == 4) {
                BottomSheetBehavior behavior1 = activity.bottomSheetBehavior;
-               p_2.h(behavior1);
+               Checks.notNull(behavior1);
                behavior1.setState(6);
             }
             return;
          }
          case 1: {
             MediaPlayer player = MainActivity.gongPlayer;
-            p_2.k("this$0", activity);
-            p_2.k("$departures_layout", departuresLayout);
-            p_2.k("$route_layout", routeLayout);
-            p_2.k("$ticker_layout", tickerLayout);
-            p_2.k("$scooter_layout", scooterLayout);
+            Checks.paramNotNull("this$0", activity);
+            Checks.paramNotNull("$departures_layout", departuresLayout);
+            Checks.paramNotNull("$route_layout", routeLayout);
+            Checks.paramNotNull("$ticker_layout", tickerLayout);
+            Checks.paramNotNull("$scooter_layout", scooterLayout);
             activity.defaultMode = "route";
             departuresLayout.setVisibility(8);
             routeLayout.setVisibility(0);
             tickerLayout.setVisibility(8);
             scooterLayout.setVisibility(8);
             BottomSheetBehavior behavior = activity.bottomSheetBehavior;
-            p_2.h(behavior);
+            Checks.notNull(behavior);
             if (behavior.getState() == 4) {
                BottomSheetBehavior behavior1 = activity.bottomSheetBehavior;
-               p_2.h(behavior1);
+               Checks.notNull(behavior1);
                behavior1.setState(6);
             }
             return;
          }
          default: {
             MediaPlayer player = MainActivity.gongPlayer;
-            p_2.k("this$0", activity);
-            p_2.k("$departures_layout", departuresLayout);
-            p_2.k("$route_layout", routeLayout);
-            p_2.k("$ticker_layout", tickerLayout);
-            p_2.k("$scooter_layout", scooterLayout);
+            Checks.paramNotNull("this$0", activity);
+            Checks.paramNotNull("$departures_layout", departuresLayout);
+            Checks.paramNotNull("$route_layout", routeLayout);
+            Checks.paramNotNull("$ticker_layout", tickerLayout);
+            Checks.paramNotNull("$scooter_layout", scooterLayout);
             activity.defaultMode = "ticker";
             String stopName = activity.selectedStopName;
             // The ticker tab starts a fetch on every click, even when it is already showing.
@@ -105,10 +105,10 @@ public final class TabClickListener implements View.OnClickListener {
             tickerLayout.setVisibility(0);
             scooterLayout.setVisibility(8);
             BottomSheetBehavior behavior = activity.bottomSheetBehavior;
-            p_2.h(behavior);
+            Checks.notNull(behavior);
             if (behavior.getState() == 4) {
                BottomSheetBehavior behavior1 = activity.bottomSheetBehavior;
-               p_2.h(behavior1);
+               Checks.notNull(behavior1);
                behavior1.setState(6);
             }
             return;
