@@ -55,8 +55,8 @@ import java.util.ArrayList
 import java.util.Date
 import java.util.LinkedHashMap
 import java.util.Locale
-import n7.ConfigTask
-import s3.CompleteListener
+import app.transit.HomeActionListener
+import app.transit.CompleteListener
 import app.transit.GesturesSetup
 import app.transit.ActivityRef
 import app.transit.MapScaleListener
@@ -80,7 +80,7 @@ import app.transit.PlayerStartListener
 import app.transit.AnnouncementCompletionListener
 import app.departure.StopSuggestion
 import timber.log.Timber
-import u5.SearchFocusListener
+import app.transit.SearchFocusListener
 
 class MainActivity : AppCompatActivity(), CameraChangedCallback, PermissionsListener {
     companion object {
@@ -672,7 +672,7 @@ class MainActivity : AppCompatActivity(), CameraChangedCallback, PermissionsList
         stopSearchView?.setOnQueryChangeListener(MapCallbacks(this))
         stopSearchView?.setOnSearchListener(ActivityRef(this))
         stopSearchView?.setOnFocusChangeListener(SearchFocusListener())
-        stopSearchView?.setOnHomeActionClickListener(ConfigTask(2))
+        stopSearchView?.setOnHomeActionClickListener(HomeActionListener(2))
         stopSearchView?.setOnBindSuggestionCallback(MapCallbacks(this))
         searchResults = ArrayList()
 

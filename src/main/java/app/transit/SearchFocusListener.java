@@ -1,4 +1,4 @@
-package u5;
+package app.transit;
 
 import com.arlib.floatingsearchview.FloatingSearchView;
 import com.calrevex.ka_live_monitor_prime.MainActivity;

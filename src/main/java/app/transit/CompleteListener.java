@@ -1,4 +1,4 @@
-package s3;
+package app.transit;
 
 import android.content.SharedPreferences;
 import android.view.View;

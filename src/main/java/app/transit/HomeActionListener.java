@@ -1,4 +1,4 @@
-package n7;
+package app.transit;
 
 import com.arlib.floatingsearchview.FloatingSearchView;
 
@@ -6,8 +6,8 @@ import com.arlib.floatingsearchview.FloatingSearchView;
  * The search bar's home action. The bar handles its own left action (the search icon focuses the
  * bar), so a click needs nothing more here.
  */
-public final class ConfigTask implements FloatingSearchView.OnHomeActionClickListener {
-    public ConfigTask(int kind) {
+public final class HomeActionListener implements FloatingSearchView.OnHomeActionClickListener {
+    public HomeActionListener(int kind) {
     }
 
     @Override
