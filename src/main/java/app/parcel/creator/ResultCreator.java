@@ -28,13 +28,13 @@ import position.Position;
 import session.SessionBundle;
 import app.departure.StopSuggestion;
 import util.Preconditions;
-import v1.AppConfig;
+import config.AppConfig;
 
-import v4.Bundled;
-import v4.EventRecord;
-import v4.RouteEvent;
-import v4.SampleRecord;
-import v4.SessionRecord;
+import measurement.Bundled;
+import measurement.EventRecord;
+import measurement.ConditionalEvent;
+import measurement.SampleRecord;
+import measurement.SessionRecord;
 
 // One Parcelable.Creator for several parcelable types; the type id passed to
 // the constructor selects which type is built.
@@ -42,7 +42,7 @@ public final class ResultCreator implements Parcelable.Creator {
     // Type ids understood by this creator.
     public static final int LOCATION_RESULT = 0;
     public static final int LOCATION_REQUEST_SETTINGS = 1;
-    public static final int CHECKS = 2;
+    public static final int BATCH_LIST = 2;
     public static final int BATCH_INFO = 3;
     public static final int WORK_REQUEST = 4;
     public static final int ACTIVITY_RECOGNITION_RESULT = 5;
@@ -54,8 +54,8 @@ public final class ResultCreator implements Parcelable.Creator {
     public static final int ERROR_INFO = 11;
     public static final int MOTION_SAMPLE = 12;
     public static final int SEARCH_SUGGESTION_ITEM = 13;
-    public static final int ROUTE_EVENT = 14;
-    public static final int CHECKS_BUNDLED = 15;
+    public static final int CONDITIONAL_EVENT = 14;
+    public static final int BUNDLED = 15;
     public static final int EVENT_RECORD = 16;
     public static final int SAMPLE_RECORD = 17;
     public static final int SESSION_RECORD = 18;
@@ -156,7 +156,7 @@ public final class ResultCreator implements Parcelable.Creator {
                 AppConfig.ensureAtEnd(parcel, end);
                 return new LocationRequestSettings(firstStatus, secondStatus, startTime, endTime);
             }
-            case CHECKS: {
+            case BATCH_LIST: {
                 int end = AppConfig.validateObjectHeader(parcel);
                 int status = 0;
                 ArrayList batches = null;
@@ -174,7 +174,7 @@ public final class ResultCreator implements Parcelable.Creator {
                     batches = AppConfig.createTypedList(parcel, header, BatchInfo.CREATOR);
                 }
                 AppConfig.ensureAtEnd(parcel, end);
-                return new Checks(batches, status);
+                return new BatchList(batches, status);
             }
             case BATCH_INFO: {
                 int end = AppConfig.validateObjectHeader(parcel);
@@ -526,7 +526,7 @@ public final class ResultCreator implements Parcelable.Creator {
                 AppConfig.ensureAtEnd(parcel, end);
                 return new SearchSuggestionItem(time, flag);
             }
-            case ROUTE_EVENT: {
+            case CONDITIONAL_EVENT: {
                 int end = AppConfig.validateObjectHeader(parcel);
                 String id = null;
                 String source = null;
@@ -581,9 +581,9 @@ public final class ResultCreator implements Parcelable.Creator {
                     }
                 }
                 AppConfig.ensureAtEnd(parcel, end);
-                return new RouteEvent(id, source, record, time, flag, label, firstEvent, firstTime, secondEvent, secondTime, thirdEvent);
+                return new ConditionalEvent(id, source, record, time, flag, label, firstEvent, firstTime, secondEvent, secondTime, thirdEvent);
             }
-            case CHECKS_BUNDLED: {
+            case BUNDLED: {
                 int end = AppConfig.validateObjectHeader(parcel);
                 Bundle bundle = null;
                 while (parcel.dataPosition() < end) {
@@ -968,8 +968,8 @@ public final class ResultCreator implements Parcelable.Creator {
                 return new LocationResult[size];
             case LOCATION_REQUEST_SETTINGS:
                 return new LocationRequestSettings[size];
-            case CHECKS:
-                return new Checks[size];
+            case BATCH_LIST:
+                return new BatchList[size];
             case BATCH_INFO:
                 return new BatchInfo[size];
             case WORK_REQUEST:
@@ -992,9 +992,9 @@ public final class ResultCreator implements Parcelable.Creator {
                 return new MotionSample[size];
             case SEARCH_SUGGESTION_ITEM:
                 return new SearchSuggestionItem[size];
-            case ROUTE_EVENT:
-                return new RouteEvent[size];
-            case CHECKS_BUNDLED:
+            case CONDITIONAL_EVENT:
+                return new ConditionalEvent[size];
+            case BUNDLED:
                 return new Bundled[size];
             case EVENT_RECORD:
                 return new EventRecord[size];

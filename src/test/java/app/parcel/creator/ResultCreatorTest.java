@@ -22,9 +22,9 @@ import org.robolectric.RobolectricTestRunner;
 import app.departure.StopSuggestion;
 import parcelio.ParcelWriter;
 import service.ClientInfo;
-import v4.Bundled;
-import v4.EventRecord;
-import v4.SampleRecord;
+import measurement.Bundled;
+import measurement.EventRecord;
+import measurement.SampleRecord;
 
 @RunWith(RobolectricTestRunner.class)
 public class ResultCreatorTest {

@@ -1,4 +1,4 @@
-package v4;
+package measurement;
 
 import android.os.Bundle;
 import android.os.Parcel;
@@ -9,7 +9,7 @@ import parcelio.ParcelWriter;
 
 /** The parameters of an {@link EventRecord}. */
 public final class Bundled implements Parcelable {
-    public static final Parcelable.Creator CREATOR = new ResultCreator(ResultCreator.CHECKS_BUNDLED);
+    public static final Parcelable.Creator CREATOR = new ResultCreator(ResultCreator.BUNDLED);
 
     public final Bundle bundle;
 

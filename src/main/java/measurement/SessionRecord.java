@@ -1,4 +1,4 @@
-package v4;
+package measurement;
 
 import java.util.List;
 

@@ -1,7 +1,7 @@
-package v4;
+package measurement;
 
 /** A conditional event: ids, the value it sets, its time, and the events it triggers, times out and expires with. */
-public final class RouteEvent {
+public final class ConditionalEvent {
     public final String id;
     public final String source;
     public final SampleRecord record;
@@ -14,7 +14,7 @@ public final class RouteEvent {
     public final long secondTime;
     public final EventRecord thirdEvent;
 
-    public RouteEvent(String id, String source, SampleRecord record, long time, boolean flag, String label, EventRecord firstEvent, long firstTime, EventRecord secondEvent, long secondTime, EventRecord thirdEvent) {
+    public ConditionalEvent(String id, String source, SampleRecord record, long time, boolean flag, String label, EventRecord firstEvent, long firstTime, EventRecord secondEvent, long secondTime, EventRecord thirdEvent) {
         this.id = id;
         this.source = source;
         this.record = record;

@@ -1,4 +1,4 @@
-package v4;
+package measurement;
 
 import android.os.Parcel;
 import android.os.Parcelable;
