@@ -10,6 +10,8 @@ import android.os.WorkSource;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.location.ActivityRecognitionResult;
 import com.google.android.gms.location.LocationResult;
+import com.google.android.material.datepicker.CalendarConstraints;
+import com.google.android.material.datepicker.DateValidatorPointForward;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -23,7 +25,10 @@ import auth.Account;
 import auth.Scope;
 import auth.Tag;
 import parcelio.ParcelWriter;
+import picker.CalendarBounds;
+import picker.Month;
 import picker.PickerState;
+import picker.TimeState;
 import position.Position;
 import session.SessionBundle;
 import app.departure.StopSuggestion;
@@ -922,23 +927,23 @@ public final class ResultCreator implements Parcelable.Creator {
                 return pickerState;
             }
             case CALENDAR_CONSTRAINTS: {
-                com.google.android.material.datepicker.o_2 start = (com.google.android.material.datepicker.o_2) parcel.readParcelable(com.google.android.material.datepicker.o_2.class
+                Month start = (Month) parcel.readParcelable(Month.class
                         .getClassLoader());
-                com.google.android.material.datepicker.o_2 endMonth = (com.google.android.material.datepicker.o_2) parcel.readParcelable(com.google.android.material.datepicker.o_2.class
+                Month endMonth = (Month) parcel.readParcelable(Month.class
                         .getClassLoader());
-                com.google.android.material.datepicker.o_2 openAt = (com.google.android.material.datepicker.o_2) parcel.readParcelable(com.google.android.material.datepicker.o_2.class
+                Month openAt = (Month) parcel.readParcelable(Month.class
                         .getClassLoader());
-                com.google.android.material.datepicker.b_2 validator = (com.google.android.material.datepicker.b_2) parcel.readParcelable(com.google.android.material.datepicker.b_2.class
+                CalendarConstraints.DateValidator validator = (CalendarConstraints.DateValidator) parcel.readParcelable(CalendarConstraints.DateValidator.class
                         .getClassLoader());
                 int firstDayOfWeek = parcel.readInt();
-                return new com.google.android.material.datepicker.c_2(start, endMonth, validator, openAt, firstDayOfWeek);
+                return new CalendarBounds(start, endMonth, validator, openAt, firstDayOfWeek);
             }
             case DATE_POINT:
-                return new com.google.android.material.datepicker.d_2(parcel.readLong());
+                return DateValidatorPointForward.from(parcel.readLong());
             case MONTH:
-                return com.google.android.material.datepicker.o_2.a(parcel.readInt(), parcel.readInt());
+                return Month.create(parcel.readInt(), parcel.readInt());
             case TIME_STATE:
-                return new com.google.android.material.timepicker.g_2(parcel);
+                return new TimeState(parcel);
             case SESSION_BUNDLE: {
                 int end = AppConfig.validateObjectHeader(parcel);
                 Bundle bundle = null;
@@ -1013,13 +1018,13 @@ public final class ResultCreator implements Parcelable.Creator {
             case PICKER_STATE:
                 return new PickerState[size];
             case CALENDAR_CONSTRAINTS:
-                return new com.google.android.material.datepicker.c_2[size];
+                return new CalendarBounds[size];
             case DATE_POINT:
-                return new com.google.android.material.datepicker.d_2[size];
+                return new DateValidatorPointForward[size];
             case MONTH:
-                return new com.google.android.material.datepicker.o_2[size];
+                return new Month[size];
             case TIME_STATE:
-                return new com.google.android.material.timepicker.g_2[size];
+                return new TimeState[size];
             case SESSION_BUNDLE:
                 return new SessionBundle[size];
             default:

@@ -1,4 +1,4 @@
-package com.google.android.material.datepicker;
+package picker;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -6,19 +6,19 @@ import android.os.Parcelable;
 import app.parcel.creator.ResultCreator;
 
 /** A month of a year, as a date picker's bounds hold it. */
-public final class o_2 implements Parcelable {
+public final class Month implements Parcelable {
     public static final Parcelable.Creator CREATOR = new ResultCreator(ResultCreator.MONTH);
 
     public final int year;
     public final int month;
 
-    private o_2(int year, int month) {
+    private Month(int year, int month) {
         this.year = year;
         this.month = month;
     }
 
-    public static o_2 a(int year, int month) {
-        return new o_2(year, month);
+    public static Month create(int year, int month) {
+        return new Month(year, month);
     }
 
     @Override

@@ -1,15 +1,15 @@
-package com.google.android.material.timepicker;
+package picker;
 
 import android.os.Parcel;
 
 /** A time picker's time: hour, minute, the field being edited and the clock format. */
-public final class g_2 {
+public final class TimeState {
     public final int hour;
     public final int minute;
     public final int selection;
     public final int format;
 
-    public g_2(Parcel source) {
+    public TimeState(Parcel source) {
         hour = source.readInt();
         minute = source.readInt();
         selection = source.readInt();
