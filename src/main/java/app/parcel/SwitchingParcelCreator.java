@@ -15,9 +15,6 @@ import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.Feature;
-import com.google.android.gms.common.u_2;
-import com.google.android.gms.common.v_2;
-import com.google.android.gms.common.w_2;
 import com.google.android.gms.location.LocationAvailability;
 import com.google.android.gms.location.LocationRequest;
 
@@ -32,6 +29,9 @@ import service.Checks;
 import service.OnSearchListener;
 import service.AccountRequest;
 import service.ConnectionRequest;
+import service.CertificateQuery;
+import service.CertificateResult;
+import service.OldCertificateQuery;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -909,7 +909,7 @@ public final class SwitchingParcelCreator implements Parcelable.Creator {
                 // The argument order here is packageName, allowTestKeys, ignoreTestKeys,
                 // contextBinder, chimeraPackage, includeHashes, which corresponds to fields 1 to
                 // 6.
-                return new u_2(packageName, allowTestKeys, ignoreTestKeys, contextBinder, chimeraPackage, includeHashes);
+                return new CertificateQuery(packageName, allowTestKeys, ignoreTestKeys, contextBinder, chimeraPackage, includeHashes);
             }
 
             case 17: {
@@ -950,7 +950,7 @@ public final class SwitchingParcelCreator implements Parcelable.Creator {
                 AppConfig.finishObjectHeader(parcel, end);
                 // Field 1, the boolean, is passed last, after code (field 3), detailCode (field 4)
                 // and message (field 2).
-                return new v_2(code, detailCode, message, allowed);
+                return new CertificateResult(code, detailCode, message, allowed);
             }
 
             case 18: {
@@ -991,7 +991,7 @@ public final class SwitchingParcelCreator implements Parcelable.Creator {
                 AppConfig.finishObjectHeader(parcel, end);
                 // Field 1 is the package name, 2 a strong binder, 3 allowTestKeys and 4
                 // ignoreTestKeys.
-                return new w_2(packageName, binder, allowTestKeys, ignoreTestKeys);
+                return new OldCertificateQuery(packageName, binder, allowTestKeys, ignoreTestKeys);
             }
 
             case 19: {
@@ -1641,11 +1641,11 @@ public final class SwitchingParcelCreator implements Parcelable.Creator {
             case 15:
                 return new Feature[size];
             case 16:
-                return new u_2[size];
+                return new CertificateQuery[size];
             case 17:
-                return new v_2[size];
+                return new CertificateResult[size];
             case 18:
-                return new w_2[size];
+                return new OldCertificateQuery[size];
             case 19:
                 return new GeofenceRequest[size];
             case 20:

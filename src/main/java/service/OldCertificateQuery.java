@@ -1,15 +1,15 @@
-package com.google.android.gms.common;
+package service;
 
 import android.os.IBinder;
 
-/** An older form of the {@link u_2} query. */
-public final class w_2 {
+/** An older form of {@link CertificateQuery}. */
+public final class OldCertificateQuery {
     public final String packageName;
     public final IBinder binder;
     public final boolean allowTestKeys;
     public final boolean ignoreTestKeys;
 
-    public w_2(String packageName, IBinder binder, boolean allowTestKeys, boolean ignoreTestKeys) {
+    public OldCertificateQuery(String packageName, IBinder binder, boolean allowTestKeys, boolean ignoreTestKeys) {
         this.packageName = packageName;
         this.binder = binder;
         this.allowTestKeys = allowTestKeys;
