@@ -1,16 +1,16 @@
-package j8
+package coroutines
 
-import kotlin.coroutines.Continuation as e_2
+import kotlin.coroutines.Continuation
 import kotlin.jvm.internal.FunctionBase
 import kotlin.jvm.internal.Reflection
 
 /**
  * Base for lambdas with a fixed arity that are built on a completion.
  */
-abstract class g_2(
+abstract class SuspendLambda(
         public override val arity: Int,
-        completion: e_2<Any?>?
-) : c_2(completion), FunctionBase<Any?> {
+        completion: Continuation<Any?>?
+) : BaseContinuationImpl(completion), FunctionBase<Any?> {
 
     /**
      * With no completion the lambda is printed as a lambda signature; otherwise the parent's form

@@ -1,4 +1,4 @@
-package j8;
+package coroutines;
 
 import static org.junit.Assert.assertEquals;
 
@@ -6,8 +6,8 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
 import org.junit.Test;
 
-public class g_2Test {
-    static final class Lambda extends g_2 implements Function1<String, Object> {
+public class SuspendLambdaTest {
+    static final class Lambda extends SuspendLambda implements Function1<String, Object> {
         Lambda(Continuation<Object> completion) {
             super(1, completion);
         }
