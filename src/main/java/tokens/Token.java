@@ -1,5 +1,5 @@
 package tokens;
 
-/** A token that com.mapbox.common.b_2.u is handed. */
+/** A token that com.mapbox.common.Helpers.u is handed. */
 public interface Token {
 }

@@ -32,9 +32,9 @@ public final class TimePickerHandler implements TimePickerDialog.OnTimeSetListen
         Checks.notNull(textView);
         Locale locale = Locale.getDefault();
         // Hour and minute are zero-padded, so 9:05 is stored as "0905" and shown as "09:05".
-        String format = com.mapbox.common.b_2.p(new Object[]{Integer.valueOf(hourOfDay)}, 1, locale, "%02d", "format(locale, format, *args)");
+        String format = com.mapbox.common.Helpers.format(new Object[]{Integer.valueOf(hourOfDay)}, 1, locale, "%02d", "format(locale, format, *args)");
         Locale locale2 = Locale.getDefault();
-        String format2 = com.mapbox.common.b_2.p(new Object[]{Integer.valueOf(minute)}, 1, locale2, "%02d", "format(locale, format, *args)");
+        String format2 = com.mapbox.common.Helpers.format(new Object[]{Integer.valueOf(minute)}, 1, locale2, "%02d", "format(locale, format, *args)");
         mainActivity.setSelectedTime(format + format2);
         // Shown in 24-hour form, for example "09:05".
         textView.setText(format + ":" + format2);

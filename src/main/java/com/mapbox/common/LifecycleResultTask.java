@@ -4,25 +4,23 @@ import com.mapbox.bindgen.Expected;
 
 import java.util.Map;
 
-public final class c_2 implements Runnable {
-    public final int s;
+public final class LifecycleResultTask implements Runnable {
+    public final int kind;
 
-    public final Map.Entry t;
+    public final Map.Entry entry;
 
-    public final Expected u;
+    public final Expected result;
 
-    public c_2(Map.Entry entry, Expected result, int kind) {
-        this.s = kind;
-        this.t = entry;
-        this.u = result;
+    public LifecycleResultTask(Map.Entry entry, Expected result, int kind) {
+        this.kind = kind;
+        this.entry = entry;
+        this.result = result;
     }
 
     @Override
     public final void run() {
-        Map.Entry entry = this.t;
-        Expected result = this.u;
         // Kind 0 calls c with the stored pair. Every other kind calls b.
-        switch (this.s) {
+        switch (this.kind) {
             case 0:
                 LifecycleMonitorAndroid.c(entry, result);
                 return;

@@ -17,7 +17,7 @@ import java.util.regex.Matcher;
 
 import checks.Checks;
 
-public abstract class b_2 {
+public abstract class Helpers {
 
     /**
      * An unmatched group is null and fails the check. Non-numeric text throws
@@ -270,7 +270,7 @@ public abstract class b_2 {
      * Only the first count arguments are used. A count beyond the array length pads with nulls,
      * which format as "null".
      */
-    public static String p(Object[] args, int count, Locale locale, String format, String expression) {
+    public static String format(Object[] args, int count, Locale locale, String format, String expression) {
         String formatted = String.format(locale, format, Arrays.copyOf(args, count));
         Checks.checkNotNullExpressionValue(expression, formatted);
         return formatted;
