@@ -55,7 +55,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 7 to 10: the route planner, the notices tab, the my-location and the warning buttons. */
+/** The route planner, the notices tab, the my-location and the warning buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class PlannerNoticesTest {
     @After

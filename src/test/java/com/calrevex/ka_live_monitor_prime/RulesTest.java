@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 /**
- * The rules the jobs rest on: the trip path's polyline, the chain of an announcement, and what a
+ * The rules the app rests on: the trip path's polyline, the chain of an announcement, and what a
  * malformed answer from the API leads to.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import timber.log.Timber;
 
-/** Jobs 11 and 12: the settings screen and push messages. */
+/** The settings screen and push messages. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsAndPushTest {
     @Test

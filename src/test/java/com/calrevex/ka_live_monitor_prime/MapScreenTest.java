@@ -39,9 +39,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 1 to 6: the start, the map layers, stops, trips, scooters and the stop search. */
+/** The start, the map layers, stops, trips, scooters and the stop search. */
 @RunWith(RobolectricTestRunner.class)
-public class MapJobsTest {
+public class MapScreenTest {
     private static ActivityController<MainActivity> launchWithoutVehicles() {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putBoolean("map_layer_vehicles", false).commit();
