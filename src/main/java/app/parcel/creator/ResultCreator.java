@@ -9,6 +9,9 @@ import android.os.WorkSource;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.location.ActivityRecognitionResult;
+import com.google.android.gms.location.ActivityTransitionEvent;
+import com.google.android.gms.location.ActivityTransitionResult;
+import com.google.android.gms.location.DetectedActivity;
 import com.google.android.gms.location.LocationResult;
 import com.google.android.material.datepicker.CalendarConstraints;
 import com.google.android.material.datepicker.DateValidatorPointForward;
@@ -52,11 +55,11 @@ public final class ResultCreator implements Parcelable.Creator {
     public static final int WORK_REQUEST = 4;
     public static final int ACTIVITY_RECOGNITION_RESULT = 5;
     public static final int STATUS_INFO = 6;
-    public static final int TIMED_STATUS = 7;
+    public static final int ACTIVITY_TRANSITION_EVENT = 7;
     public static final int SUGGESTION_HOLDER = 8;
-    public static final int SUGGESTION_LIST_STATE = 9;
+    public static final int ACTIVITY_TRANSITION_RESULT = 9;
     public static final int LOCATION_POLICY = 10;
-    public static final int ERROR_INFO = 11;
+    public static final int DETECTED_ACTIVITY = 11;
     public static final int MOTION_SAMPLE = 12;
     public static final int SEARCH_SUGGESTION_ITEM = 13;
     public static final int CONDITIONAL_EVENT = 14;
@@ -290,7 +293,7 @@ public final class ResultCreator implements Parcelable.Creator {
                         time = AppConfig.readLong(parcel, header);
                         continue;
                     }
-                    activities = AppConfig.createTypedList(parcel, header, ErrorInfo.CREATOR);
+                    activities = AppConfig.createTypedList(parcel, header, DetectedActivity.CREATOR);
                 }
                 AppConfig.ensureAtEnd(parcel, end);
                 Preconditions.check("Must have at least 1 detected activity", activities != null && !activities.isEmpty());
@@ -317,7 +320,7 @@ public final class ResultCreator implements Parcelable.Creator {
                 AppConfig.ensureAtEnd(parcel, end);
                 return new StatusInfo(kind, value);
             }
-            case TIMED_STATUS: {
+            case ACTIVITY_TRANSITION_EVENT: {
                 int end = AppConfig.validateObjectHeader(parcel);
                 int kind = 0;
                 int value = 0;
@@ -340,7 +343,7 @@ public final class ResultCreator implements Parcelable.Creator {
                     kind = AppConfig.readInt(parcel, header);
                 }
                 AppConfig.ensureAtEnd(parcel, end);
-                return new TimedStatus(kind, value, time);
+                return new ActivityTransitionEvent(kind, value, time);
             }
             case SUGGESTION_HOLDER: {
                 int end = AppConfig.validateObjectHeader(parcel);
@@ -372,7 +375,7 @@ public final class ResultCreator implements Parcelable.Creator {
                 AppConfig.ensureAtEnd(parcel, end);
                 return new SuggestionHolder(statuses, tag, tags, label);
             }
-            case SUGGESTION_LIST_STATE: {
+            case ACTIVITY_TRANSITION_RESULT: {
                 int end = AppConfig.validateObjectHeader(parcel);
                 ArrayList statuses = null;
                 Bundle extras = null;
@@ -387,10 +390,10 @@ public final class ResultCreator implements Parcelable.Creator {
                         extras = AppConfig.createBundle(parcel, header);
                         continue;
                     }
-                    statuses = AppConfig.createTypedList(parcel, header, TimedStatus.CREATOR);
+                    statuses = AppConfig.createTypedList(parcel, header, ActivityTransitionEvent.CREATOR);
                 }
                 AppConfig.ensureAtEnd(parcel, end);
-                return new SuggestionListState(statuses, extras);
+                return new ActivityTransitionResult(statuses, extras);
             }
             case LOCATION_POLICY: {
                 int end = AppConfig.validateObjectHeader(parcel);
@@ -437,7 +440,7 @@ public final class ResultCreator implements Parcelable.Creator {
                 AppConfig.ensureAtEnd(parcel, end);
                 return new LocationPolicy(interval, granularity, priority, maxWait, flag, mode, workSource, position);
             }
-            case ERROR_INFO: {
+            case DETECTED_ACTIVITY: {
                 int end = AppConfig.validateObjectHeader(parcel);
                 int kind = 0;
                 int value = 0;
@@ -455,7 +458,7 @@ public final class ResultCreator implements Parcelable.Creator {
                     kind = AppConfig.readInt(parcel, header);
                 }
                 AppConfig.ensureAtEnd(parcel, end);
-                return new ErrorInfo(kind, value);
+                return new DetectedActivity(kind, value);
             }
             case MOTION_SAMPLE: {
                 int end = AppConfig.validateObjectHeader(parcel);
@@ -983,16 +986,16 @@ public final class ResultCreator implements Parcelable.Creator {
                 return new ActivityRecognitionResult[size];
             case STATUS_INFO:
                 return new StatusInfo[size];
-            case TIMED_STATUS:
-                return new TimedStatus[size];
+            case ACTIVITY_TRANSITION_EVENT:
+                return new ActivityTransitionEvent[size];
             case SUGGESTION_HOLDER:
                 return new SuggestionHolder[size];
-            case SUGGESTION_LIST_STATE:
-                return new SuggestionListState[size];
+            case ACTIVITY_TRANSITION_RESULT:
+                return new ActivityTransitionResult[size];
             case LOCATION_POLICY:
                 return new LocationPolicy[size];
-            case ERROR_INFO:
-                return new ErrorInfo[size];
+            case DETECTED_ACTIVITY:
+                return new DetectedActivity[size];
             case MOTION_SAMPLE:
                 return new MotionSample[size];
             case SEARCH_SUGGESTION_ITEM:

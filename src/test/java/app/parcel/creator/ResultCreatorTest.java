@@ -70,7 +70,7 @@ public class ResultCreatorTest {
         Parcel parcel = Parcel.obtain();
         int start = ParcelWriter.beginObjectHeader(parcel, 20293);
         com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.writeTypedList(parcel, 1,
-                Arrays.asList(new ErrorInfo(DetectedActivity.WALKING, 80), new ErrorInfo(DetectedActivity.STILL, 20)), false);
+                Arrays.asList(new DetectedActivity(DetectedActivity.WALKING, 80), new DetectedActivity(DetectedActivity.STILL, 20)), false);
         ParcelWriter.writeHeader(parcel, 2, 8);
         parcel.writeLong(1000L);
         ParcelWriter.writeHeader(parcel, 3, 8);
@@ -104,7 +104,7 @@ public class ResultCreatorTest {
     @Test
     public void newArrayMatchesTheTypeOfEachIndex() {
         assertTrue(new ResultCreator(ResultCreator.STATUS_INFO).newArray(1) instanceof StatusInfo[]);
-        assertTrue(new ResultCreator(ResultCreator.ERROR_INFO).newArray(1) instanceof ErrorInfo[]);
+        assertTrue(new ResultCreator(ResultCreator.DETECTED_ACTIVITY).newArray(1) instanceof DetectedActivity[]);
         assertTrue(new ResultCreator(ResultCreator.SAMPLE_RECORD).newArray(1) instanceof SampleRecord[]);
         assertTrue(new ResultCreator(29).newArray(1) instanceof StopSuggestion[]);
     }
