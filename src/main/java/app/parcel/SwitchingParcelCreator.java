@@ -15,18 +15,18 @@ import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.internal.ConnectionTelemetryConfiguration;
+import com.google.android.gms.common.internal.MethodInvocation;
+import com.google.android.gms.common.internal.RootTelemetryConfiguration;
+import com.google.android.gms.common.internal.TelemetryData;
 import com.google.android.gms.location.LocationAvailability;
 import com.google.android.gms.location.LocationRequest;
 
 import safeparcel.SafeParcelWriter;
 
 import service.ClientInfo;
-import service.ConnectionParams;
 import service.ServiceRequest;
 import service.ServiceResponse;
-import service.ActivityEvent;
-import service.Checks;
-import service.OnSearchListener;
 import service.AccountRequest;
 import service.ConnectionRequest;
 import service.CertificateQuery;
@@ -367,9 +367,9 @@ public final class SwitchingParcelCreator implements Parcelable.Creator {
                             AppConfig.skipUnknownField(parcel, header);
                         }
                         else {
-                            // Each list element is rebuilt through ActivityEvent.CREATOR, so the
+                            // Each list element is rebuilt through MethodInvocation.CREATOR, so the
                             // element layout is the one case 7 reads.
-                            events = AppConfig.createTypedArrayList(parcel, header, ActivityEvent.CREATOR);
+                            events = AppConfig.createTypedArrayList(parcel, header, MethodInvocation.CREATOR);
                         }
 
                     }
@@ -379,7 +379,7 @@ public final class SwitchingParcelCreator implements Parcelable.Creator {
                 }
 
                 AppConfig.finishObjectHeader(parcel, end);
-                return new OnSearchListener(version, events);
+                return new TelemetryData(version, events);
             }
 
             case 7: {
@@ -447,7 +447,7 @@ public final class SwitchingParcelCreator implements Parcelable.Creator {
                 // The arguments are passed in a different order from the field ids. For example,
                 // latency is field 8 but comes after moduleId and entryPoint, and extraCode is
                 // field 9 and comes last.
-                return new ActivityEvent(methodKey, resultCode, serviceId, startTime, endTime, moduleId, entryPoint, latency, extraCode);
+                return new MethodInvocation(methodKey, resultCode, serviceId, startTime, endTime, moduleId, entryPoint, latency, extraCode);
             }
 
             case 8: {
@@ -588,7 +588,7 @@ public final class SwitchingParcelCreator implements Parcelable.Creator {
                 // The constructor order is version, enabled, timingEnabled, batchPeriod,
                 // maxBatchSize, which is fields 1, 2, 3, 4, 5. The assignment chain above tests
                 // them in reverse nesting, but the ids map directly.
-                return new Checks(version, enabled, timingEnabled, batchPeriod, maxBatchSize);
+                return new RootTelemetryConfiguration(version, enabled, timingEnabled, batchPeriod, maxBatchSize);
             }
 
             case 11: {
@@ -596,7 +596,7 @@ public final class SwitchingParcelCreator implements Parcelable.Creator {
                 Bundle extras = null;
                 Feature[] features = null;
                 int value = 0;
-                ConnectionParams params = null;
+                ConnectionTelemetryConfiguration params = null;
                 while(parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     char field = (char)header;
@@ -607,7 +607,7 @@ public final class SwitchingParcelCreator implements Parcelable.Creator {
                                     AppConfig.skipUnknownField(parcel, header);
                                 }
                                 else {
-                                    params = (ConnectionParams) AppConfig.readParcelable(parcel, header, ConnectionParams.CREATOR);
+                                    params = (ConnectionTelemetryConfiguration) AppConfig.readParcelable(parcel, header, ConnectionTelemetryConfiguration.CREATOR);
                                 }
 
                             }
@@ -641,7 +641,7 @@ public final class SwitchingParcelCreator implements Parcelable.Creator {
 
             case 12: {
                 int end = AppConfig.readObjectHeader(parcel);
-                Checks rootConfig = null;
+                RootTelemetryConfiguration rootConfig = null;
                 boolean invocationEnabled = false;
                 boolean timingEnabled = false;
                 int[] methodKeys = null;
@@ -651,8 +651,8 @@ public final class SwitchingParcelCreator implements Parcelable.Creator {
                     int header = parcel.readInt();
                     switch(((char)header)) {
                         case 1: {
-                            // This is a nested Checks object, decoded by the case 10 layout.
-                            rootConfig = (Checks) AppConfig.readParcelable(parcel, header, Checks.CREATOR);
+                            // This is a nested RootTelemetryConfiguration, decoded by the case 10 layout.
+                            rootConfig = (RootTelemetryConfiguration) AppConfig.readParcelable(parcel, header, RootTelemetryConfiguration.CREATOR);
                             break;
                         }
                         case 2: {
@@ -685,7 +685,7 @@ public final class SwitchingParcelCreator implements Parcelable.Creator {
                 AppConfig.finishObjectHeader(parcel, end);
                 // A null method-key array and a null excluded-key array are both passed through as
                 // null, not as empty arrays.
-                return new ConnectionParams(rootConfig, invocationEnabled, timingEnabled, methodKeys, maxCalls, excludedKeys);
+                return new ConnectionTelemetryConfiguration(rootConfig, invocationEnabled, timingEnabled, methodKeys, maxCalls, excludedKeys);
             }
 
             case 13: {
@@ -1621,19 +1621,19 @@ public final class SwitchingParcelCreator implements Parcelable.Creator {
             case 5:
                 return new ClientInfo[size];
             case 6:
-                return new OnSearchListener[size];
+                return new TelemetryData[size];
             case 7:
-                return new ActivityEvent[size];
+                return new MethodInvocation[size];
             case 8:
                 return new AccountRequest[size];
             case 9:
                 return new ConnectionRequest[size];
             case 10:
-                return new Checks[size];
+                return new RootTelemetryConfiguration[size];
             case 11:
                 return new ServiceResponse[size];
             case 12:
-                return new ConnectionParams[size];
+                return new ConnectionTelemetryConfiguration[size];
             case 13:
                 return new ServiceRequest[size];
             case 14:
