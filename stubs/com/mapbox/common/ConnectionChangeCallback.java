@@ -6,7 +6,7 @@ public interface ConnectionChangeCallback {
     void run();
 
     /** Tells the callback of a connection change. */
-    static void a(ConnectionChangeCallback callback) {
+    static void notifyChange(ConnectionChangeCallback callback) {
         callback.run();
     }
 }

@@ -16,11 +16,11 @@ public final class LifecycleMonitorAndroid {
         void onMonitoringStateChanged(Expected result);
     }
 
-    public static void b(Map.Entry entry, Expected result) {
+    public static void notifyMonitoringState(Map.Entry entry, Expected result) {
         ((Observer) entry.getKey()).onMonitoringStateChanged(result);
     }
 
-    public static void c(Map.Entry entry, Expected result) {
+    public static void notifyLifecycleState(Map.Entry entry, Expected result) {
         ((Observer) entry.getKey()).onLifecycleStateChanged(result);
     }
 }

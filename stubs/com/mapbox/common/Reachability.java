@@ -10,7 +10,7 @@ public final class Reachability {
         void onOfflineSwitchChanged(boolean offline);
 
         /** Tells the observer whether the offline switch is on. */
-        static void a(ReachabilityOfflineSwitchObserver observer, boolean offline) {
+        static void notifySwitch(ReachabilityOfflineSwitchObserver observer, boolean offline) {
             observer.onOfflineSwitchChanged(offline);
         }
     }

@@ -6,7 +6,7 @@ public final class RunloopErrorHandler {
     private RunloopErrorHandler() {
     }
 
-    public static void a(Throwable error) {
+    public static void rethrow(Throwable error) {
         if (error instanceof RuntimeException) {
             throw (RuntimeException) error;
         }

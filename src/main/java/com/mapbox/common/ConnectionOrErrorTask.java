@@ -12,14 +12,14 @@ public final class ConnectionOrErrorTask implements Runnable {
 
     @Override
     public final void run() {
-        // Kind 0 passes the target to ConnectionChangeCallback.a. Every other kind treats the
-        // target as a Throwable, and any other type throws ClassCastException.
+        // Kind 0 passes the target to ConnectionChangeCallback.notifyChange. Every other kind
+        // treats the target as a Throwable, and any other type throws ClassCastException.
         switch (this.kind) {
             case 0:
-                ConnectionChangeCallback.a((ConnectionChangeCallback) this.target);
+                ConnectionChangeCallback.notifyChange((ConnectionChangeCallback) this.target);
                 return;
             default:
-                RunloopErrorHandler.a((Throwable) this.target);
+                RunloopErrorHandler.rethrow((Throwable) this.target);
                 return;
         }
     }

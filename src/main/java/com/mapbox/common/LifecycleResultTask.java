@@ -19,13 +19,13 @@ public final class LifecycleResultTask implements Runnable {
 
     @Override
     public final void run() {
-        // Kind 0 calls c with the stored pair. Every other kind calls b.
+        // Kind 0 tells the lifecycle state, every other kind the monitoring state.
         switch (this.kind) {
             case 0:
-                LifecycleMonitorAndroid.c(entry, result);
+                LifecycleMonitorAndroid.notifyLifecycleState(entry, result);
                 return;
             default:
-                LifecycleMonitorAndroid.b(entry, result);
+                LifecycleMonitorAndroid.notifyMonitoringState(entry, result);
                 return;
         }
     }

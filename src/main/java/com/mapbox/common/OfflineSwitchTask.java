@@ -15,6 +15,6 @@ public final class OfflineSwitchTask implements Runnable {
     public final void run() {
         // The observer and the offline flag are fixed when the task is built, not read at run
         // time.
-        Reachability.ReachabilityOfflineSwitchObserver.a(this.observer, this.offline);
+        Reachability.ReachabilityOfflineSwitchObserver.notifySwitch(this.observer, this.offline);
     }
 }
