@@ -72,7 +72,7 @@ public final class LocationService extends Binder {
                 answerStatus(data.readStrongBinder());
                 break;
             case 75: { // device-orientation updates
-                ParseRequestHolder request = (ParseRequestHolder) ParcelUtil.readParcelable(data, new SwitchingParcelCreator(24));
+                ParseRequestHolder request = (ParseRequestHolder) ParcelUtil.readParcelable(data, ParseRequestHolder.CREATOR);
                 lastRequest = request;
                 answerResult(request.callback);
                 if (request.operation == 1 && status.isSuccess() && orientation != null) {
@@ -85,7 +85,7 @@ public final class LocationService extends Binder {
             }
             case 92: { // current location with a callback target
                 lastRequest = ParcelUtil.readParcelable(data, new ResultCreator(ResultCreator.LOCATION_POLICY));
-                GeofenceRequest target = (GeofenceRequest) ParcelUtil.readParcelable(data, new SwitchingParcelCreator(19));
+                GeofenceRequest target = (GeofenceRequest) ParcelUtil.readParcelable(data, GeofenceRequest.CREATOR);
                 answerLocation(target.callback);
                 break;
             }
@@ -94,18 +94,18 @@ public final class LocationService extends Binder {
                 answerLocation(data.readStrongBinder());
                 break;
             case 88: // location updates with a callback target
-                ParcelUtil.readParcelable(data, new SwitchingParcelCreator(19));
+                ParcelUtil.readParcelable(data, GeofenceRequest.CREATOR);
                 lastRequest = ParcelUtil.readParcelable(data, new SwitchingParcelCreator(-1));
                 answerStatus(data.readStrongBinder());
                 break;
             case 89: { // remove updates of a callback target
-                GeofenceRequest target = (GeofenceRequest) ParcelUtil.readParcelable(data, new SwitchingParcelCreator(19));
+                GeofenceRequest target = (GeofenceRequest) ParcelUtil.readParcelable(data, GeofenceRequest.CREATOR);
                 lastIntent = target.pendingIntent;
                 answerStatus(data.readStrongBinder());
                 break;
             }
             case 59: { // location-update request: 1 adds, 2 removes
-                ActivityHolder request = (ActivityHolder) ParcelUtil.readParcelable(data, new SwitchingParcelCreator(21));
+                ActivityHolder request = (ActivityHolder) ParcelUtil.readParcelable(data, ActivityHolder.CREATOR);
                 lastRequest = request;
                 lastIntent = request.pendingIntent;
                 if (request.fusedCallback != null) {

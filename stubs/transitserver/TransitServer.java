@@ -17,6 +17,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.Reader;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -86,23 +87,23 @@ public final class TransitServer {
     }
 
     private void handle(HttpExchange ex) throws IOException {
-        int status = 200;
+        int status = HttpURLConnection.HTTP_OK;
         JsonObject body;
         try {
-            List<String> p = new ArrayList<>();
+            List<String> path = new ArrayList<>();
             for (String s : ex.getRequestURI().getRawPath().split("/")) {
-                if (!s.isEmpty()) p.add(URLDecoder.decode(s, StandardCharsets.UTF_8));
+                if (!s.isEmpty()) path.add(URLDecoder.decode(s, StandardCharsets.UTF_8));
             }
             String query = ex.getRequestURI().getRawQuery();
             String filter = query == null || !query.startsWith("filter=") ? "" : URLDecoder.decode(query.substring(7), StandardCharsets.UTF_8);
-            body = answer(p, filter, LocalDateTime.now());
+            body = answer(path, filter, LocalDateTime.now());
             if (body == null) {
-                status = 404;
-                body = o("error", "not found: " + ex.getRequestURI());
+                status = HttpURLConnection.HTTP_NOT_FOUND;
+                body = json("error", "not found: " + ex.getRequestURI());
             }
         } catch (RuntimeException e) {
-            status = 400;
-            body = o("error", e.toString());
+            status = HttpURLConnection.HTTP_BAD_REQUEST;
+            body = json("error", e.toString());
         }
         byte[] bytes = body.toString().getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
@@ -113,55 +114,55 @@ public final class TransitServer {
     }
 
     /** The answer to a path (its segments after the host) and filter parameter, or null for an unknown path. */
-    JsonObject answer(List<String> p, String filter, LocalDateTime now) {
-        if (is(p, 7, "stops", "bounding") || is(p, 5, "stops", "byLatLng")) return stopList(p);
-        if (is(p, 5, "stops", "search", "name")) return stopSearch(p.get(4));
-        if (is(p, 4, "departures", "byStop")) return departures(p.get(3), filter, now);
-        if (is(p, 6, "trip", "byID") || is(p, 5, "trip", "byID")) return trip(p.get(3), p.get(4), now);
-        if (is(p, 7, "trip", "line-path")) return linePath(p.get(3), p.get(5) + "-" + p.get(4), p.get(6));
-        if (is(p, 7, "vehicles", "bounding")) return vehicles(p, now);
-        if (is(p, 4, "vehicle", "byNumber")) return vehicle(p.get(3), now);
-        if (is(p, 6, "route")) return route(p.get(2), p.get(3), p.get(4), p.get(5));
-        if (is(p, 2, "ticker")) return ticker(null);
-        if (is(p, 4, "ticker", "byStop")) return ticker(p.get(3));
-        if (is(p, 6, "scooter", "vehicles")) return scooters(p, null);
-        if (is(p, 8, "scooter", "vehicle")) return scooters(p, p.get(7));
+    JsonObject answer(List<String> path, String filter, LocalDateTime now) {
+        if (is(path, 7, "stops", "bounding") || is(path, 5, "stops", "byLatLng")) return stopList(path);
+        if (is(path, 5, "stops", "search", "name")) return stopSearch(path.get(4));
+        if (is(path, 4, "departures", "byStop")) return departures(path.get(3), filter, now);
+        if (is(path, 6, "trip", "byID") || is(path, 5, "trip", "byID")) return trip(path.get(3), path.get(4), now);
+        if (is(path, 7, "trip", "line-path")) return linePath(path.get(3), path.get(5) + "-" + path.get(4), path.get(6));
+        if (is(path, 7, "vehicles", "bounding")) return vehicles(path, now);
+        if (is(path, 4, "vehicle", "byNumber")) return vehicle(path.get(3), now);
+        if (is(path, 6, "route")) return route(path.get(2), path.get(3), path.get(4), path.get(5));
+        if (is(path, 2, "ticker")) return ticker(null);
+        if (is(path, 4, "ticker", "byStop")) return ticker(path.get(3));
+        if (is(path, 6, "scooter", "vehicles")) return scooters(path, null);
+        if (is(path, 8, "scooter", "vehicle")) return scooters(path, path.get(7));
         return null;
     }
 
     /** n segments: the API version, then the given ones, then the parameters. */
-    private static boolean is(List<String> p, int n, String... head) {
-        return p.size() == n && p.subList(1, 1 + head.length).equals(Arrays.asList(head));
+    private static boolean is(List<String> path, int n, String... head) {
+        return path.size() == n && path.subList(1, 1 + head.length).equals(Arrays.asList(head));
     }
 
     // ---- stops
 
-    private JsonObject stopList(List<String> p) {
+    private JsonObject stopList(List<String> path) {
         JsonArray out = new JsonArray();
-        boolean box = p.get(2).equals("bounding");
+        boolean box = path.get(2).equals("bounding");
         for (JsonObject s : stops.values()) {
             double lat = num(s, "lat"), lon = num(s, "lon");
             boolean in = box
-                    ? lon <= dbl(p.get(3)) && lat <= dbl(p.get(4)) && lon >= dbl(p.get(5)) && lat >= dbl(p.get(6))
-                    : meters(lat, lon, dbl(p.get(3)), dbl(p.get(4))) <= 3000;
+                    ? lon <= dbl(path.get(3)) && lat <= dbl(path.get(4)) && lon >= dbl(path.get(5)) && lat >= dbl(path.get(6))
+                    : meters(lat, lon, dbl(path.get(3)), dbl(path.get(4))) <= 3000;
             if (!in) continue;
             List<String> labels = new ArrayList<>();
             for (JsonObject line : linesAt(str(s, "id"))) labels.add(str(line, "label"));
-            out.add(o("id", str(s, "id"), "stateless", str(s, "stateless"), "name", str(s, "name"), "lat", lat, "lon", lon,
+            out.add(json("id", str(s, "id"), "stateless", str(s, "stateless"), "name", str(s, "name"), "lat", lat, "lon", lon,
                     "info", str(s, "info"), "stopLines", String.join(",", labels), "has_voice", str(s, "has_voice")));
         }
-        return o("stops", out);
+        return json("stops", out);
     }
 
     private JsonObject stopSearch(String name) {
         JsonArray out = new JsonArray();
         for (JsonObject s : stops.values()) {
             if (str(s, "name").toLowerCase().contains(name.toLowerCase().trim())) {
-                out.add(o("id", str(s, "id"), "lat", num(s, "lat"), "lon", num(s, "lon"), "name", str(s, "name"),
+                out.add(json("id", str(s, "id"), "lat", num(s, "lat"), "lon", num(s, "lon"), "name", str(s, "name"),
                         "type", "stop", "stateless", str(s, "stateless")));
             }
         }
-        return o("stops", out);
+        return json("stops", out);
     }
 
     /** The lines whose trips call at the stop, in data order. */
@@ -201,16 +202,16 @@ public final class TransitServer {
         JsonArray out = new JsonArray();
         for (Object[] x : found.subList(0, Math.min(20, found.size()))) {
             Trip t = (Trip) x[0];
-            JsonObject l = t.p.line;
+            JsonObject l = t.pattern.line;
             int delay = t.delay();
-            out.add(o("route", str(l, "label"), "destination", t.p.destination(), "time", t.at((Integer) x[1]).format(TIME),
+            out.add(json("route", str(l, "label"), "destination", t.pattern.destination(), "time", t.at((Integer) x[1]).format(TIME),
                     "realtime", l.get("realtime").getAsBoolean(), "traction", str(l, "traction"), "trip", t.id(),
-                    "stopPosition", t.p.dir == 'a' ? "1" : "2", "vehicleType", str(l, "vehicleType"), "stopName", str(stop, "name"),
+                    "stopPosition", t.pattern.dir == 'a' ? "1" : "2", "vehicleType", str(l, "vehicleType"), "stopName", str(stop, "name"),
                     "delayKnown", String.valueOf(delay > 0), "delay", delay, "cancelled", String.valueOf(t.cancelled()), "network", str(l, "network"),
                     "vehicleOperator", str(l, "operator"), "product", str(l, "product"), "vehKey", t.vehicle(),
                     "features", l.get("features")));
         }
-        return o("lines", String.join(",", entries), "departures", out);
+        return json("lines", String.join(",", entries), "departures", out);
     }
 
     // ---- trips and vehicles
@@ -228,27 +229,27 @@ public final class TransitServer {
 
     private JsonObject trip(String id, String network, LocalDateTime now) {
         Trip t = tripById(id);
-        if (t == null || !str(t.p.line, "network").equals(network)) return null;
+        if (t == null || !str(t.pattern.line, "network").equals(network)) return null;
         JsonArray list = new JsonArray();
-        for (int i = 0; i < t.p.stops.size(); i++) {
-            JsonObject s = t.p.stops.get(i);
-            list.add(o("id", str(s, "id"), "index", i, "name", str(s, "name"), "lat", num(s, "lat"), "lon", num(s, "lon"),
+        for (int i = 0; i < t.pattern.stops.size(); i++) {
+            JsonObject s = t.pattern.stops.get(i);
+            list.add(json("id", str(s, "id"), "index", i, "name", str(s, "name"), "lat", num(s, "lat"), "lon", num(s, "lon"),
                     "has_voice", str(s, "has_voice")));
         }
         double[] pos = t.position(now);
-        JsonObject l = t.p.line;
-        return o("id", t.id(), "route", str(l, "label"), "operator", str(l, "operator"), "vehType", str(l, "vehicleType"),
-                "endDestination", t.p.destination(), "currentDestination", t.p.destination(), "position", (int) pos[2],
-                "vehicle", o("id", t.vehicle(), "lat", pos[0], "lon", pos[1]), "stops", list);
+        JsonObject l = t.pattern.line;
+        return json("id", t.id(), "route", str(l, "label"), "operator", str(l, "operator"), "vehType", str(l, "vehicleType"),
+                "endDestination", t.pattern.destination(), "currentDestination", t.pattern.destination(), "position", (int) pos[2],
+                "vehicle", json("id", t.vehicle(), "lat", pos[0], "lon", pos[1]), "stops", list);
     }
 
     private JsonObject linePath(String from, String tripId, String network) {
         Trip t = tripById(tripId);
-        if (t == null || !str(t.p.line, "network").equals(network)) return null;
-        int start = Math.max(0, t.p.index(from));
+        if (t == null || !str(t.pattern.line, "network").equals(network)) return null;
+        int start = Math.max(0, t.pattern.index(from));
         StringBuilder path = new StringBuilder();
         long lastLat = 0, lastLon = 0;
-        for (JsonObject s : t.p.stops.subList(start, t.p.stops.size())) {
+        for (JsonObject s : t.pattern.stops.subList(start, t.pattern.stops.size())) {
             long lat = Math.round(num(s, "lat") * 1e5), lon = Math.round(num(s, "lon") * 1e5);
             encode(lat - lastLat, path);
             encode(lon - lastLon, path);
@@ -256,8 +257,8 @@ public final class TransitServer {
             lastLon = lon;
         }
         JsonArray trips = new JsonArray();
-        trips.add(o("color", str(t.p.line, "bg"), "path", path.toString()));
-        return o("trips", trips);
+        trips.add(json("color", str(t.pattern.line, "bg"), "path", path.toString()));
+        return json("trips", trips);
     }
 
     /** One value of the encoded polyline format: zigzag sign, then 5-bit chunks offset by 63. */
@@ -270,7 +271,7 @@ public final class TransitServer {
         sb.append((char) (v + 63));
     }
 
-    private JsonObject vehicles(List<String> p, LocalDateTime now) {
+    private JsonObject vehicles(List<String> path, LocalDateTime now) {
         JsonArray out = new JsonArray();
         List<Trip> trips = new ArrayList<>();
         for (Pattern pt : patterns) {
@@ -282,13 +283,13 @@ public final class TransitServer {
         // Trips of yesterday and today that are under way now, inside the box.
         for (Trip t : trips) {
             double[] pos = t.position(now);
-            if (pos[3] != 0 || pos[1] > dbl(p.get(3)) || pos[0] > dbl(p.get(4)) || pos[1] < dbl(p.get(5)) || pos[0] < dbl(p.get(6))) continue;
-            JsonObject l = t.p.line;
-            out.add(o("id", t.vehicle(), "lat", pos[0], "lon", pos[1], "name", str(l, "vehicleName"), "tripID", t.id(),
-                    "Line", str(l, "label"), "nextStop", str(t.p.stops.get((int) pos[2]), "name"), "destination", t.p.destination(),
+            if (pos[3] != 0 || pos[1] > dbl(path.get(3)) || pos[0] > dbl(path.get(4)) || pos[1] < dbl(path.get(5)) || pos[0] < dbl(path.get(6))) continue;
+            JsonObject l = t.pattern.line;
+            out.add(json("id", t.vehicle(), "lat", pos[0], "lon", pos[1], "name", str(l, "vehicleName"), "tripID", t.id(),
+                    "Line", str(l, "label"), "nextStop", str(t.pattern.stops.get((int) pos[2]), "name"), "destination", t.pattern.destination(),
                     "network", str(l, "network"), "product", str(l, "product"), "vehKey", t.vehicle()));
         }
-        return o("vehicles", out);
+        return json("vehicles", out);
     }
 
     private JsonObject vehicle(String number, LocalDateTime now) {
@@ -302,15 +303,15 @@ public final class TransitServer {
         }
         if (found == null) return null;
         double[] pos = found.position(now);
-        JsonObject l = found.p.line;
-        JsonObject next = found.p.stops.get((int) pos[2]);
-        JsonObject cur = found.p.stops.get(Math.max(0, (int) pos[2] - 1));
-        return o("vehicles", o("id", found.vehicle(), "lat", pos[0], "lon", pos[1], "name", str(l, "vehicleName"),
-                "destination", found.p.destination(), "network", str(l, "network"), "product", str(l, "product"),
+        JsonObject l = found.pattern.line;
+        JsonObject next = found.pattern.stops.get((int) pos[2]);
+        JsonObject cur = found.pattern.stops.get(Math.max(0, (int) pos[2] - 1));
+        return json("vehicles", json("id", found.vehicle(), "lat", pos[0], "lon", pos[1], "name", str(l, "vehicleName"),
+                "destination", found.pattern.destination(), "network", str(l, "network"), "product", str(l, "product"),
                 "vehKey", found.vehicle(), "Line", str(l, "label"),
-                "nextStop", o("name", str(next, "name"), "has_voice", str(next, "has_voice"), "stateless", str(next, "stateless"),
+                "nextStop", json("name", str(next, "name"), "has_voice", str(next, "has_voice"), "stateless", str(next, "stateless"),
                         "lat", num(next, "lat"), "lon", num(next, "lon")),
-                "curStop", o("stateless", str(cur, "stateless"), "lat", num(cur, "lat"), "lon", num(cur, "lon"))));
+                "curStop", json("stateless", str(cur, "stateless"), "lat", num(cur, "lat"), "lon", num(cur, "lon"))));
     }
 
     // ---- route planner
@@ -335,7 +336,7 @@ public final class TransitServer {
                         int m = p2.index(str(change, "id")), j2 = p2.index(to);
                         if (p2.line == p1.line || m < 0 || j2 <= m) continue;
                         Trip t2 = p2.next(m, t1.at(k).plusMinutes(2), 1).get(0);
-                        JsonObject interchange = o("type", "interchange", "duration", Duration.between(t1.at(k), t2.at(m)).toMinutes() + " min",
+                        JsonObject interchange = json("type", "interchange", "duration", Duration.between(t1.at(k), t2.at(m)).toMinutes() + " min",
                                 "arrival", t1.at(k).format(TIME), "departure", t2.at(m).format(TIME), "text", str(change, "name"));
                         options.add(new Object[] {t1.at(i), t2.at(j2), leg(t1, i, k), interchange, leg(t2, m, j2)});
                     }
@@ -361,21 +362,21 @@ public final class TransitServer {
             for (JsonElement f : data.getAsJsonArray("fares")) {
                 if (price.isEmpty() && rides <= f.getAsJsonObject().get("maxStops").getAsInt()) price = str(f, "price");
             }
-            trips.add(o("duration", Duration.between((LocalDateTime) c[0], (LocalDateTime) c[1]).toMinutes() + " min",
+            trips.add(json("duration", Duration.between((LocalDateTime) c[0], (LocalDateTime) c[1]).toMinutes() + " min",
                     "interchange", (c.length - 3) / 2, "price", price, "unit", str(data, "currency"), "legs", legs));
         }
-        return o("trips", trips);
+        return json("trips", trips);
     }
 
     private JsonObject leg(Trip t, int from, int to) {
         JsonArray list = new JsonArray();
         for (int i = from; i <= to; i++) {
-            JsonObject s = t.p.stops.get(i);
-            list.add(o("id", str(s, "id"), "name", str(s, "name"), "date", t.at(i).format(TIME), "lat", num(s, "lat"),
+            JsonObject s = t.pattern.stops.get(i);
+            list.add(json("id", str(s, "id"), "name", str(s, "name"), "date", t.at(i).format(TIME), "lat", num(s, "lat"),
                     "lon", num(s, "lon"), "delay", t.delay()));
         }
-        JsonObject l = t.p.line;
-        return o("type", "journey", "route", str(l, "label"), "destination", t.p.destination(), "tripID", t.id(),
+        JsonObject l = t.pattern.line;
+        return json("type", "journey", "route", str(l, "label"), "destination", t.pattern.destination(), "tripID", t.id(),
                 "product", str(l, "product"), "operator", str(l, "operator"), "stops", list);
     }
 
@@ -395,23 +396,23 @@ public final class TransitServer {
                 labels.add(str(line, "label"));
                 concerns |= here != null && here.contains(line);
             }
-            if (concerns) out.add(o("title", str(n, "title"), "concernedLines", String.join(", ", labels), "htmlText", str(n, "html")));
+            if (concerns) out.add(json("title", str(n, "title"), "concernedLines", String.join(", ", labels), "htmlText", str(n, "html")));
         }
-        return o("ticker", out);
+        return json("ticker", out);
     }
 
     /** Scooters within RADIUS metres of LAT/LON, or (with an id) the one scooter of PROVIDER with that id. */
-    private JsonObject scooters(List<String> p, String id) {
+    private JsonObject scooters(List<String> path, String id) {
         boolean one = id != null;
-        double lat = dbl(p.get(one ? 4 : 3)), lon = dbl(p.get(one ? 5 : 4)), radius = dbl(p.get(one ? 6 : 5));
+        double lat = dbl(path.get(one ? 4 : 3)), lon = dbl(path.get(one ? 5 : 4)), radius = dbl(path.get(one ? 6 : 5));
         JsonArray out = new JsonArray();
         for (JsonElement e : data.getAsJsonArray("scooters")) {
             JsonObject s = e.getAsJsonObject();
             String provider = str(s, "provider");
             JsonObject pr = data.getAsJsonObject("providers").getAsJsonObject(provider);
-            if (one ? !(provider.equals(p.get(3)) && str(s, "id").equals(id)) : meters(num(s, "lat"), num(s, "lng"), lat, lon) > radius) continue;
+            if (one ? !(provider.equals(path.get(3)) && str(s, "id").equals(id)) : meters(num(s, "lat"), num(s, "lng"), lat, lon) > radius) continue;
             int battery = s.get("batteryLevel").getAsInt();
-            JsonObject v = o("id", str(s, "id"), "provider", provider, "state", str(s, "state"), "batteryLevel", battery,
+            JsonObject v = json("id", str(s, "id"), "provider", provider, "state", str(s, "state"), "batteryLevel", battery,
                     "lat", num(s, "lat"), "lng", num(s, "lng"), "maxSpeed", pr.get("maxSpeed"), "zoneId", str(pr, "zoneId"), "code", str(s, "code"),
                     "licencePlate", str(s, "licencePlate"),
                     "isRentable", String.valueOf(battery >= 15 && str(s, "state").equals("ACTIVE")),
@@ -426,9 +427,9 @@ public final class TransitServer {
             v.addProperty("priceMin", str(pr, "priceMin"));
             v.addProperty("vehicleModel", str(pr, "model"));
             v.addProperty("appLink", str(pr, "appLink").replace("{CODE}", str(s, "code")));
-            return o("vehicle", v);
+            return json("vehicle", v);
         }
-        return one ? null : o("vehicles", out);
+        return one ? null : json("vehicles", out);
     }
 
     // ---- the timetable model
@@ -488,68 +489,68 @@ public final class TransitServer {
 
     /** The k-th trip of a pattern on a day. */
     static final class Trip {
-        final Pattern p;
+        final Pattern pattern;
         final LocalDate day;
         final int k;
 
-        Trip(Pattern p, LocalDate day, int k) {
-            this.p = p;
+        Trip(Pattern pattern, LocalDate day, int k) {
+            this.pattern = pattern;
             this.day = day;
             this.k = k;
         }
 
         int start() {
-            return p.first + k * p.headway;
+            return pattern.first + k * pattern.headway;
         }
 
         /** Scheduled time at the pattern's i-th stop. */
         LocalDateTime at(int i) {
-            return day.atStartOfDay().plusMinutes(start() + p.offsets[i]);
+            return day.atStartOfDay().plusMinutes(start() + pattern.offsets[i]);
         }
 
         int delay() {
-            JsonArray delays = p.line.getAsJsonArray("delays");
-            return p.line.get("realtime").getAsBoolean() ? delays.get(k % delays.size()).getAsInt() : 0;
+            JsonArray delays = pattern.line.getAsJsonArray("delays");
+            return pattern.line.get("realtime").getAsBoolean() ? delays.get(k % delays.size()).getAsInt() : 0;
         }
 
         /** Runs are counted through the line's delay cycle; "cancelled" lists the places that do not run. */
         boolean cancelled() {
-            return p.line.getAsJsonArray("cancelled").contains(new JsonPrimitive(k % p.line.getAsJsonArray("delays").size()));
+            return pattern.line.getAsJsonArray("cancelled").contains(new JsonPrimitive(k % pattern.line.getAsJsonArray("delays").size()));
         }
 
         String id() {
-            return day.format(DAY) + "T" + String.format(Locale.ROOT, "%02d%02d", start() / 60, start() % 60) + p.dir + "-" + str(p.line, "key");
+            return day.format(DAY) + "T" + String.format(Locale.ROOT, "%02d%02d", start() / 60, start() % 60) + pattern.dir + "-" + str(pattern.line, "key");
         }
 
         String vehicle() {
-            return String.valueOf(p.fleet + k);
+            return String.valueOf(pattern.fleet + k);
         }
 
         /** {lat, lon, index of the next stop, -1 before the start / 0 under way / 1 after the end} at the delayed clock. */
         double[] position(LocalDateTime now) {
             double min = Duration.between(at(0).plusMinutes(delay()), now).getSeconds() / 60.0;
-            int last = p.stops.size() - 1;
+            int last = pattern.stops.size() - 1;
             if (min < 0) return point(0, 0, 0, -1);
-            if (min > p.offsets[last]) return point(last, last, 0, 1);
+            if (min > pattern.offsets[last]) return point(last, last, 0, 1);
             int i = 0;
-            while (i < last - 1 && min >= p.offsets[i + 1]) i++;
-            return point(i, i + 1, (min - p.offsets[i]) / (p.offsets[i + 1] - p.offsets[i]), 0);
+            while (i < last - 1 && min >= pattern.offsets[i + 1]) i++;
+            return point(i, i + 1, (min - pattern.offsets[i]) / (pattern.offsets[i + 1] - pattern.offsets[i]), 0);
         }
 
-        private double[] point(int a, int b, double f, int state) {
-            JsonObject s = p.stops.get(a), e = p.stops.get(b);
-            return new double[] {round(num(s, "lat") + f * (num(e, "lat") - num(s, "lat"))),
-                    round(num(s, "lon") + f * (num(e, "lon") - num(s, "lon"))), b, state};
+        private double[] point(int from, int to, double fraction, int state) {
+            JsonObject s = pattern.stops.get(from), e = pattern.stops.get(to);
+            return new double[] {round(num(s, "lat") + fraction * (num(e, "lat") - num(s, "lat"))),
+                    round(num(s, "lon") + fraction * (num(e, "lon") - num(s, "lon"))), to, state};
         }
     }
 
     // ---- small helpers
 
-    static JsonObject o(Object... kv) {
+    static JsonObject json(Object... keysAndValues) {
         JsonObject j = new JsonObject();
-        for (int i = 0; i < kv.length; i += 2) {
-            String k = (String) kv[i];
-            Object v = kv[i + 1];
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            String k = (String) keysAndValues[i];
+            Object v = keysAndValues[i + 1];
             if (v instanceof JsonElement) j.add(k, (JsonElement) v);
             else if (v instanceof Number) j.addProperty(k, (Number) v);
             else if (v instanceof Boolean) j.addProperty(k, (Boolean) v);

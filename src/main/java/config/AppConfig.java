@@ -34,9 +34,8 @@ public final class AppConfig {
     /** Fails unless a field of the given size holds exactly the expected number of bytes. */
     public static void checkSize(Parcel parcel, int size, int expected) {
         if (size != expected) {
-            String hex = Integer.toHexString(size);
             throw new SafeParcelReader.ParseException(
-                    "Expected size " + expected + " got " + size + " (0x" + hex + ")", parcel);
+                    "Expected size " + expected + " got " + size + " (0x" + Integer.toHexString(size) + ")", parcel);
         }
     }
 

@@ -6,10 +6,10 @@ import com.google.android.gms.location.LocationRequest;
 public final class LocationRequestBuilder {
     public final int priority;
     public final long intervalMillis;
-    public long minIntervalMillis = -1L;
+    public long minIntervalMillis = LocationRequest.Builder.IMPLICIT_MIN_UPDATE_INTERVAL;
     public long durationMillis = Long.MAX_VALUE;
     public int granularity;
-    public long maxUpdateAgeMillis = -1L;
+    public long maxUpdateAgeMillis = LocationRequest.Builder.IMPLICIT_MAX_UPDATE_AGE;
     public boolean bypass;
     public int throttleBehavior;
     public boolean waitForAccurateLocation;

@@ -9,35 +9,35 @@ import app.parcel.creator.ResultCreator;
 
 /**
  * A stop in the search bar's suggestion list. The body is the packed record
- * name|name|type|id|lat|lon|stateless, one field each in first..seventh.
+ * name|name|type|id|lat|lon|stateless; the list shows listName, a picked stop shows name.
  */
 public final class StopSuggestion implements SearchSuggestion {
     // ResultCreator reads this type in its default branch, past its last numbered type.
     public static final Parcelable.Creator<StopSuggestion> CREATOR = new ResultCreator(29);
 
-    public String first;
-    public String second;
-    public String third;
-    public String fourth;
-    public String fifth;
-    public String sixth;
-    public String seventh;
+    public String listName;
+    public String name;
+    public String type;
+    public String id;
+    public String lat;
+    public String lon;
+    public String stateless;
     public boolean enabled;
 
     public StopSuggestion(String body) {
         String[] parts = body.split("\\|", -1);
-        first = parts[0];
-        second = parts[1];
-        third = parts[2];
-        fourth = parts[3];
-        fifth = parts[4];
-        sixth = parts[5];
-        seventh = parts[6];
+        listName = parts[0];
+        name = parts[1];
+        type = parts[2];
+        id = parts[3];
+        lat = parts[4];
+        lon = parts[5];
+        stateless = parts[6];
     }
 
     @Override
     public String getBody() {
-        return first + "|" + second + "|" + third + "|" + fourth + "|" + fifth + "|" + sixth + "|" + seventh;
+        return listName + "|" + name + "|" + type + "|" + id + "|" + lat + "|" + lon + "|" + stateless;
     }
 
     @Override

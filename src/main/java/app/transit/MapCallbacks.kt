@@ -46,7 +46,7 @@ class MapCallbacks(private val activity: MainActivity) : FloatingSearchView.OnMe
      */
     override fun onBindSuggestion(suggestionView: View, leftIcon: ImageView, textView: TextView,
                                   item: SearchSuggestion, itemPosition: Int) {
-        textView.text = (item as StopSuggestion).first
+        textView.text = (item as StopSuggestion).listName
     }
 
     /**

@@ -8,7 +8,7 @@ import requests.CurrentRequest;
 /** A current-location request as ResultCreator reads it. */
 public final class LocationPolicy extends CurrentRequest {
 
-    public LocationPolicy(long interval, int granularity, int priority, long maxWait, boolean flag, int mode, WorkSource workSource, Position position) {
-        super(interval, granularity, priority, maxWait, flag, mode, workSource, position);
+    public LocationPolicy(long maxAgeMillis, int granularity, int priority, long durationMillis, boolean bypass, int throttleBehavior, WorkSource workSource, Position impersonation) {
+        super(maxAgeMillis, granularity, priority, durationMillis, bypass, throttleBehavior, workSource, impersonation);
     }
 }

@@ -96,8 +96,8 @@ public class ResultCreatorTest {
         sent.enabled = true;
         StopSuggestion read = (StopSuggestion) StopSuggestion.CREATOR.createFromParcel(written(sent));
         assertEquals(sent.getBody(), read.getBody());
-        assertEquals("49.009", read.fifth);
-        assertEquals("", read.seventh);
+        assertEquals("49.009", read.lat);
+        assertEquals("", read.stateless);
         assertTrue(read.enabled);
     }
 

@@ -256,7 +256,7 @@ public class MapScreenTest {
         // Kunstakademie has no stateless id, so the last field of its record is empty
         search.setSearchText("kunst");
         AppHarness.settle(() -> !activity.getVehicleCache().isEmpty() && !activity.isLocationEnabled());
-        assertEquals("Kunstakademie", activity.getVehicleCache().get(0).first);
+        assertEquals("Kunstakademie", activity.getVehicleCache().get(0).listName);
 
         androidx.recyclerview.widget.RecyclerView rows = search.findViewById(com.arlib.floatingsearchview.R.id.suggestions_list);
         AppHarness.settle(() -> rows.getChildCount() > 0);
